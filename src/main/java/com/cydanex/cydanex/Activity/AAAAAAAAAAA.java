@@ -1,0 +1,13 @@
+package com.cydanex.cydanex.Activity;
+
+import android.os.Bundle;
+
+import com.cydanex.cydanex.R;
+
+public class AAAAAAAAAAA extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aaaaaaaaaa);
+    }
+}

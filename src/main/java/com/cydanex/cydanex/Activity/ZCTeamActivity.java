@@ -1,0 +1,334 @@
+package com.cydanex.cydanex.Activity;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+import com.cydanex.cydanex.Bean.HomeTopData;
+import com.cydanex.cydanex.Bean.ReadTeamTab;
+import com.cydanex.cydanex.Config.Constants;
+import com.cydanex.cydanex.Fragment.ZCTabFragment;
+import com.cydanex.cydanex.Listener.MyStringCallback;
+import com.cydanex.cydanex.PostBean.HomeTopDataPost;
+import com.cydanex.cydanex.R;
+import com.cydanex.cydanex.Utils.LogUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ZCTeamActivity extends BaseActivity {
+
+
+    private int sort=2;
+    private String cat_id="";
+    private int position=0;
+    private List<ZCTabFragment> fragments=new ArrayList<>();
+    private List<HomeTopData.Category> list_cate =new ArrayList<>();
+    private TabAdapter tabAdapter;
+    private String TAG="ZCTeamActivity";
+
+    @BindView(R.id.img_back)
+    ImageView img_back;
+    @BindView(R.id.img1)
+    ImageView img1;
+    @BindView(R.id.img2)
+    ImageView img2;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.line_sort)
+    LinearLayout line_sort;
+    @BindView(R.id.sort_r1)
+    RelativeLayout sort_r1;
+    @BindView(R.id.sort_r2)
+    RelativeLayout sort_r2;
+    @BindView(R.id.tv_name1)
+    TextView tv_name1;
+    @BindView(R.id.tv_name2)
+    TextView tv_name2;
+    @BindView(R.id.tv_sort)
+    TextView tv_sort;
+    @BindView(R.id.rela_sort)
+    RelativeLayout rela_sort;
+
+    private Activity activity;
+
+
+    @OnClick({R.id.img_back,R.id.line_sort,R.id.sort_r1, R.id.sort_r2,R.id.tv_sort})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
+            case R.id.line_sort:
+                line_sort.setVisibility(View.GONE);
+                break;
+            case R.id.sort_r1:
+               tv_sort.setText("按推荐排名");
+                line_sort.setVisibility(View.GONE);
+                sort=2;
+                refresh();
+                break;
+
+            case R.id.sort_r2:
+                tv_sort.setText("按阅读量排序");
+                line_sort.setVisibility(View.GONE);
+                sort=0;
+                refresh();
+                break;
+            case R.id.tv_sort:
+                if (line_sort.getVisibility()==View.VISIBLE){
+                    line_sort.setVisibility(View.GONE);
+
+                }else {
+                    show();
+                    line_sort.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_zcteam);
+        ButterKnife.bind(this);
+        activity=this;
+        cat_id = (String) getIntent().getExtras().get("cat_id");
+        LogUtil.e("cat_id=",cat_id);
+        getData();
+
+
+    }
+
+    private void refresh() {
+        fragments.clear();
+
+        for (int i = 0; i < list_cate.size(); i++) {
+            ZCTabFragment fragment= ZCTabFragment.newInstance(list_cate.get(i).getCat_id(),sort);
+            fragments.add(fragment);
+        }
+
+        tabAdapter.update(fragments);
+    }
+
+
+    /*
+       * 网络请求
+       * */
+    private void getData() {
+
+        HomeTopDataPost homeTopDataPost = new HomeTopDataPost();
+        homeTopDataPost.setSession(Constants.session);
+        homeTopDataPost.setGoods_cattype("2");
+        String postJson = new Gson().toJson(homeTopDataPost);
+        LogUtil.e("ReadingTeamtab-postJson", postJson);
+        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/home/assortment").content(postJson).build().execute(new MyStringCallback() {
+            @Override
+            public void onErrorBack(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponseBack(String response, int id) {
+                LogUtil.e("ReadingTeamtab-response_json", response);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject data = jsonObject.optJSONObject("data");
+                    if (data != null) {
+                        ReadTeamTab readTeamTab = new Gson().fromJson(response, ReadTeamTab.class);
+                        if (!activity.isFinishing()){
+                            setViewData(readTeamTab);
+                        }
+
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+    }
+
+
+    private void setViewData(ReadTeamTab readTeamTab) {
+        if (readTeamTab != null) {
+
+            if (readTeamTab.getData() != null) {
+                list_cate.clear();
+                list_cate.addAll(readTeamTab.getData().getCategory());
+
+                for (int i = 0; i < list_cate.size(); i++) {
+                    if (list_cate.get(i).getCat_id().equals(cat_id)){
+                        position=i;
+                    }
+                    ZCTabFragment fragment= ZCTabFragment.newInstance(list_cate.get(i).getCat_id(),sort);
+                    fragments.add(fragment);
+                }
+
+                initView();
+            }
+
+        }
+    }
+
+
+
+
+    /**
+     * 初始化TabLayout
+     */
+    private void initView() {
+        int tabCount = fragments.size();
+        LogUtil.e("tabCount",tabCount + "");
+        if (tabCount<=3){
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        }else {
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        }
+
+        tabAdapter = new TabAdapter(getSupportFragmentManager(), fragments);
+        viewPager.setAdapter(tabAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.setCurrentItem(position);
+        rela_sort.setVisibility(View.VISIBLE);
+
+
+    }
+
+
+   // 切换pager
+    class TabAdapter extends FragmentStatePagerAdapter {
+        private FragmentManager mFragmentManager;
+        private List<ZCTabFragment> mTabList;
+
+        public TabAdapter(FragmentManager fm, List<ZCTabFragment> tabList) {
+            super(fm);
+            this.mFragmentManager = fm;
+            this.mTabList = tabList;
+        }
+
+        @Override
+        public int getCount() {
+            return mTabList.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mTabList.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return list_cate.get(position).getCat_name();
+        }
+
+
+
+        public void update(List<ZCTabFragment> list) {
+
+            if (mTabList != null) {
+                FragmentTransaction ft = mFragmentManager.beginTransaction();
+                for (ZCTabFragment oldF : mTabList) {
+                    ft.remove(oldF);
+                }
+                ft.commit();
+                mFragmentManager.executePendingTransactions();
+                this.mTabList = list;
+            }
+            notifyDataSetChanged();
+        }
+
+
+    }
+
+
+
+
+    /**
+     * 排序状态显示
+     * */
+    private void show(){
+        if (sort==2){
+            tv_name1.setTextColor(Color.parseColor("#BB914B"));
+            tv_name2.setTextColor(Color.parseColor("#909090"));
+            img1.setVisibility(View.VISIBLE);
+            img2.setVisibility(View.GONE);
+        }else if (sort==0){
+            tv_name1.setTextColor(Color.parseColor("#909090"));
+            tv_name2.setTextColor(Color.parseColor("#BB914B"));
+            img1.setVisibility(View.GONE);
+            img2.setVisibility(View.VISIBLE);
+        }
+
+
+
+    }
+
+
+    /**
+     * 排序状态隐藏
+     * */
+    private void hide(){
+        tv_name1.setTextColor(Color.parseColor("#909090"));
+        tv_name2.setTextColor(Color.parseColor("#909090"));
+        img1.setVisibility(View.GONE);
+        img2.setVisibility(View.GONE);
+
+
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //友盟页面统计
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        //友盟页面统计代码
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
+
+    }
+
+
+
+
+
+}

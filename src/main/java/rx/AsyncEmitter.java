@@ -1,0 +1,23 @@
+package rx;
+
+import rx.a.b;
+
+@Deprecated
+@b
+public interface AsyncEmitter<T> extends Observer<T> {
+
+    long requested();
+
+    void setSubscription(Subscription subscription);
+
+    void setCancellation(Cancellable cancellable);
+
+    static enum BackpressureMode {
+        NONE, ERROR, BUFFER, DROP, LATEST;
+    }
+
+    static interface Cancellable {
+
+        void cancel() throws Exception;
+    }
+}

@@ -1,0 +1,14 @@
+package rx;
+
+import rx.a.b;
+
+@b
+public interface CompletableSubscriber {
+
+    void onCompleted();
+
+    void onError(Throwable e);
+
+    void onSubscribe(Subscription d);
+
+}
