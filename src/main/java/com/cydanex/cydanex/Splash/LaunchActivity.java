@@ -96,6 +96,7 @@ public class LaunchActivity extends Activity{
             }).show();
 
         }else {
+            MyAppLication.getInstance().initSDK();
             goOn();
         }
 

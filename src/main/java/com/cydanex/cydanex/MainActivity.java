@@ -1,0 +1,112 @@
+package com.cydanex.cydanex;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.cydanex.cydanex.Activity.BaseActivity;
+import com.cydanex.cydanex.Utils.AppUtils;
+
+/**
+ * The main screen: the top-level pages as tabs, switched with show/hide so that each page's
+ * onHiddenChanged keeps its statistics. A push or deep-link message for it stays in
+ * MyAppLication.Notification_message.
+ */
+public class MainActivity extends BaseActivity {
+    /** True while the main screen is in front (between onResume and onPause). */
+    public static boolean isResume = false;
+
+    private LinearLayout tabBar;
+    private Fragment[] pages;
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabBar = (LinearLayout) findViewById(R.id.main_tabs);
+        pages = new Fragment[tabBar.getChildCount()];
+        for (int i = 0; i < pages.length; i++) {
+            final int index = i;
+            tabBar.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
+        }
+        selectTab(0);
+        AppUtils.checkIsOldAPp(this, null);
+    }
+
+    /**
+     * The page of a tab; the tab bar shows the tab even while its page is not there yet.
+     */
+    private Fragment createPage(int index) {
+        return null;
+    }
+
+    private void selectTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && pages[current] != null) {
+            transaction.hide(pages[current]);
+        }
+        if (pages[index] == null) {
+            pages[index] = createPage(index);
+            if (pages[index] != null) {
+                transaction.add(R.id.main_content, pages[index]);
+            }
+        } else {
+            transaction.show(pages[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            tabBar.getChildAt(i).setSelected(i == index);
+        }
+        current = index;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isResume = true;
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isResume = false;
+        MobclickAgent.onPause(this);
+    }
+
+    /**
+     * The update check waits for the storage permission (request 2223) and, on Android 8 and
+     * later, for the right to install packages (request 996): once given, it runs again.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2223 && grantResults.length > 0 && grantResults[0] == 0) {
+            AppUtils.checkIsOldAPp(this, null);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 996 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && getPackageManager().canRequestPackageInstalls()) {
+            AppUtils.checkIsOldAPp(this, null);
+        }
+    }
+}

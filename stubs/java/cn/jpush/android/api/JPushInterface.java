@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the JPush SDK's JPushInterface (cn.jpush.android), which no registry here serves.
+ * A push service needs JPush's servers: this one connects to nothing, registers nothing and receives
+ * nothing. It only keeps the stopped/resumed state the app sets, per process, readable through
+ * isPushStopped.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+
+    private static volatile boolean stopped;
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static void stopPush(Context context) {
+        stopped = true;
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return stopped;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Umeng's share library: the third-party sign-in callback as the app implements it.
+ * The stand-in UMShareAPI only ever reports onStart and then onCancel: no identity is made up.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for okhttputils' StringCallback (see com.zhy.http.okhttp.OkHttpUtils): the body as a string.
+ */
+package com.zhy.http.okhttp.callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws IOException {
+        return response.body().string();
+    }
+}
