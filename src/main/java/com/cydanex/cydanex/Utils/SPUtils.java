@@ -27,7 +27,10 @@ public class SPUtils {
     }
 
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return read(context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE), key, defaultObject);
+    }
+
+    static Object read(SharedPreferences sp, String key, Object defaultObject) {
         if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
         } else if (defaultObject instanceof Integer) {
