@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -24,6 +25,7 @@ public class ScanCodeLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_code_login);
+        unbinder = ButterKnife.bind(this);
         if (Constants.isLogin(this)){
             if (Constants.getUserInfo(this).getData().getUser().getNick_name()!=null){
                 nickname.setText(Html.fromHtml("总裁读书会账号" + "  " + "<b>"  + TextUtils.htmlEncode(Constants.getUserInfo(this).getData().getUser().getNick_name()) +"</b>"+ "  " + "在其他设备登录"));

@@ -1,12 +1,13 @@
 package com.cydanex.cydanex.Bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The signed-in user as the server answers it ({"data":{"user":{...},"session":{...}}}); kept as
  * JSON in the "userInfo" preferences by Constants.saveUserInfo.
  */
-public class UserBean {
+public class UserBean implements Serializable {
     private DataBean data;
 
     public DataBean getData() {
@@ -17,7 +18,7 @@ public class UserBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private User user;
         private Session session;
 
@@ -38,7 +39,7 @@ public class UserBean {
         }
     }
 
-    public static class User {
+    public static class User implements Serializable {
         private String id;
         private String user_id;
         private String name;

@@ -22,6 +22,7 @@ public class AntData {
     public static boolean isZCReloadForLogin = false;
     public static int payCardType = 0;
     public static int BundThirdActivityResult = 103; //第三方绑定或登陆手机
+    public static int LoginRequestBundThird = 104; //登录界面请求第三方绑定
     public static int DakaReadingAvRequestLoginResult = 102;
     public static int MineFragmentRequestLoginResult = 101;//我的界面
     public static int LoginACtivityResult = 100;
