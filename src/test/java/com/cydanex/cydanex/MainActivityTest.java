@@ -29,7 +29,7 @@ import stubserver.StubServer;
 
 /** The update check the main screen runs at start, against the server stand-in's /config. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends TestSupport {
     private StubServer server;
 
     @Before

@@ -3,19 +3,35 @@ package com.cydanex.cydanex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import org.junit.After;
+
+import java.util.ArrayList;
 
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
 /**
- * Starts the server stand-in once per run on a free port, points the app at it (app.server), and
- * waits for answers that arrive on the main looper.
+ * Base of the app's tests: starts the server stand-in once per run on a free port, points the app
+ * at it (app.server), waits for answers that arrive on the main looper, and closes the test's
+ * windows after it.
  */
-public final class TestSupport {
+public abstract class TestSupport {
     private static StubServer server;
 
-    private TestSupport() {
+    /**
+     * Some screens leave a countdown thread that posts to their views for 60 s; with the windows
+     * closed those posts lay nothing out while later tests run.
+     */
+    @After
+    public void closeWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View view : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(view, true);
+        }
     }
 
     public static synchronized StubServer server() throws Exception {

@@ -38,7 +38,7 @@ import stubserver.StubServer;
 
 /** The address book (AddressActivity) and its editor with the region picker, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressActivityTest {
+public class AddressActivityTest extends TestSupport {
     private static int seq;
     private StubServer server;
     private List<JsonObject> book;
