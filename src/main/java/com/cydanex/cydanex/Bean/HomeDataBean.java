@@ -1,0 +1,37 @@
+package com.cydanex.cydanex.Bean;
+
+/**
+ * A course in the home page lists.
+ */
+public class HomeDataBean {
+    private String ceo_id;
+    private String book_id;
+    private String books_name;
+    private String goods_name;
+    private String goods_brief;
+    private String headimg;
+
+    public String getCeo_id() {
+        return ceo_id;
+    }
+
+    public String getBook_id() {
+        return book_id;
+    }
+
+    public String getBooks_name() {
+        return books_name;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_brief() {
+        return goods_brief;
+    }
+
+    public String getHeadimg() {
+        return headimg;
+    }
+}
