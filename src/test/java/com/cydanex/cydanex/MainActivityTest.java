@@ -25,16 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** The update check the main screen runs at start, against the server stand-in's /config. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends TestSupport {
-    private StubServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
     }
 

@@ -2,11 +2,16 @@ package com.cydanex.cydanex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import com.cydanex.cydanex.Config.Constants;
+
 import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -20,7 +25,18 @@ import stubserver.StubServer;
  * windows after it.
  */
 public abstract class TestSupport {
-    private static StubServer server;
+    private static StubServer running;
+
+    /** The server stand-in and the app, for each test; nobody is signed in in memory. */
+    protected StubServer server;
+    protected Context app;
+
+    @Before
+    public void startApp() throws Exception {
+        server = server();
+        app = RuntimeEnvironment.getApplication();
+        Constants.clearSession();
+    }
 
     /**
      * Some screens leave a countdown thread that posts to their views for 60 s; with the windows
@@ -35,11 +51,11 @@ public abstract class TestSupport {
     }
 
     public static synchronized StubServer server() throws Exception {
-        if (server == null) {
-            server = StubServer.start(0);
+        if (running == null) {
+            running = StubServer.start(0);
         }
-        System.setProperty("app.server", server.origin());
-        return server;
+        System.setProperty("app.server", running.origin());
+        return running;
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */

@@ -34,19 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The address book (AddressActivity) and its editor with the region picker, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest extends TestSupport {
     private static int seq;
-    private StubServer server;
     private List<JsonObject> book;
 
     /** Signed in as a new user, saved the way the app saves a sign-in. */
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.server();
         String uid = server.store().addUser("1376600" + String.format("%04d", ++seq), "86", "abc123", "", "");
         Constants.saveUserInfo(RuntimeEnvironment.getApplication(), uid, server.store().newSession(uid));
         book = server.store().addressesOf(uid);

@@ -10,10 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
-import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 
@@ -22,24 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** Changing the password of the signed-in user: with a code (ChangePassword1/2) and with the old one (ModifyPassword). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends TestSupport {
-    private StubServer server;
-    private Context app;
     private String mobile;
     private String uid;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.server();
-        app = RuntimeEnvironment.getApplication();
-        Constants.clearSession();
         mobile = freshMobile();
         uid = server.store().addUser(mobile, "+86", "first123", null, null);
         assertTrue(signIn(mobile, "first123").isFinishing());

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,31 +19,17 @@ import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Forgot password: ForgetPwdActivity (mobile), then ChongZhiActivity (code and new password). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest extends TestSupport {
-    private StubServer server;
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-        app = RuntimeEnvironment.getApplication();
-        Constants.clearSession();
-    }
-
     /** The sign-in screen's "forgot password" link: the screen it opens, with the mobile typed and sent. */
     private ForgetPwdActivity forgetWith(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,29 +22,15 @@ import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** Signing in with mobile and password, and through a third party (LoginActivity, BundThirdActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends TestSupport {
-    private StubServer server;
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-        app = RuntimeEnvironment.getApplication();
-        Constants.clearSession();
-    }
-
     @Test
     public void rightPasswordSignsInAndReturnsTheUser() throws Exception {
         LoginActivity login = signIn("13800138000", "reader123");

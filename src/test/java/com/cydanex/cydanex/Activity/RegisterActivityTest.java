@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -22,31 +21,17 @@ import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Registering from the sign-in screen: RegisterActivity (mobile), then SetInfoActivity (code, password). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends TestSupport {
-    private StubServer server;
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-        app = RuntimeEnvironment.getApplication();
-        Constants.clearSession();
-    }
-
     /** The sign-in screen's "register" link, with the agreement ticked: the register screen it opens. */
     private RegisterActivity openRegister(LoginActivity login) {
         click(login, R.id.img_agree);

@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.cydanex.cydanex.Config.Constants;
-import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
+import com.cydanex.cydanex.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The scan-code sign-in confirmation names the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeLoginActivityTest extends TestSupport {
-
     @Test
     public void showsTheSignedInUsersNickname() throws Exception {
-        TestSupport.server();
-        Constants.clearSession();
         assertTrue(signIn("13800138000", "reader123").isFinishing());
         ScanCodeLoginActivity scan = Robolectric.buildActivity(ScanCodeLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScanCodeLoginActivity.class)).setup().get();

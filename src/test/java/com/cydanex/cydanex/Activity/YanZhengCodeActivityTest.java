@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,29 +18,15 @@ import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** Quick sign-in: the sign-in screen's mobile, then the SMS code on YanZhengCodeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class YanZhengCodeActivityTest extends TestSupport {
-    private StubServer server;
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-        app = RuntimeEnvironment.getApplication();
-        Constants.clearSession();
-    }
-
     private YanZhengCodeActivity openCodeScreen(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
         click(login, R.id.img_agree);

@@ -17,11 +17,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
+import com.cydanex.cydanex.TestSupport;
 import com.cydanex.cydanex.Application.MyAppLication;
 import com.cydanex.cydanex.CustomView.NewPermissionDlg;
 import com.cydanex.cydanex.MainActivity;
 import com.cydanex.cydanex.R;
-import com.cydanex.cydanex.TestSupport;
 import com.cydanex.cydanex.Utils.SPUtils;
 
 import org.json.JSONObject;
@@ -30,19 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest extends TestSupport {
-    private Context app;
-
     @Before
     public void setUp() throws Exception {
-        TestSupport.server();
-        app = RuntimeEnvironment.getApplication();
         MyAppLication.activityList = null;
         MyAppLication.Notification_message = "";
     }

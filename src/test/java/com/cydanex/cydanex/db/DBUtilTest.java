@@ -2,8 +2,8 @@ package com.cydanex.cydanex.db;
 
 import static org.junit.Assert.assertEquals;
 
-import com.cydanex.cydanex.Bean.BrowseRecordsBean;
 import com.cydanex.cydanex.TestSupport;
+import com.cydanex.cydanex.Bean.BrowseRecordsBean;
 import com.cydanex.cydanex.db.model.SearchWords;
 
 import org.junit.Test;
@@ -15,7 +15,6 @@ import java.util.List;
 /** The local history tables behind browse records and search. */
 @RunWith(RobolectricTestRunner.class)
 public class DBUtilTest extends TestSupport {
-
     @Test
     public void browseRecordsKeepOneRowPerBookNewestFirst() throws Exception {
         DBUtil.deleteBrowseRecordsData();
