@@ -59,6 +59,8 @@ public final class StubServer {
         ConfigRoutes.register(this);
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        BookRoutes.register(this);
+        CommentRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -180,6 +180,7 @@ public class BookListActivity extends BaseActivity {
         LogUtil.e("page", page+"");
         Pagination pagination = new Pagination(page, count);
         BookListDataPost post = new BookListDataPost(Constants.session, book_id, pagination);
+        post.setSort_type(sortType);
         String postJson = new Gson().toJson(post);
 
         //网络请求服务器

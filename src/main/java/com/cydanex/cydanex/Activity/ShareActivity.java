@@ -118,8 +118,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                             // same error toast.
                             if (obj.optJSONObject("data") != null) {
                                 Gson gson = new Gson();
-                                ShareData shareData = gson.fromJson(response, ShareData.class);
-                                setViewData(shareData);
+                                final ShareData shareData = gson.fromJson(response, ShareData.class);
+                                // Filled once the pager has been laid out, so that setAdapter
+                                // creates the pages' views at once.
+                                viewPager.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setViewData(shareData);
+                                    }
+                                });
                             } else {
                                 ToastUtils.showToast(ShareActivity.this, "数据加载出错");
                             }

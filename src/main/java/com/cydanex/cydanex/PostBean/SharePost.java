@@ -1,0 +1,34 @@
+package com.cydanex.cydanex.PostBean;
+
+import com.cydanex.cydanex.Bean.Session;
+
+/**
+ * Body of /user/share_new: {session, book_id, ceo_id, type, chapter_id}.
+ */
+public class SharePost {
+    private Session session;
+    private String book_id;
+    private String ceo_id;
+    private String type;
+    private String chapter_id;
+
+    public void setSession(Session session) {
+        this.session = session;
+    }
+
+    public void setBook_id(String book_id) {
+        this.book_id = book_id;
+    }
+
+    public void setCeo_id(String ceo_id) {
+        this.ceo_id = ceo_id;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setChapter_id(String chapter_id) {
+        this.chapter_id = chapter_id;
+    }
+}
