@@ -53,6 +53,18 @@ public class UserBean implements Serializable {
         private String card_count;
         private OrderNumEntity order_num;
         private List<AdminCity> admin_city;
+        /** "1" once the user has signed in for points today. */
+        private String is_sign;
+        /** 0 hides the reading-card exchange ("全民阅读") entry. */
+        private int is_exchange;
+
+        public String getIs_sign() {
+            return is_sign;
+        }
+
+        public int getIs_exchange() {
+            return is_exchange;
+        }
 
         public String getId() {
             return id;
