@@ -205,6 +205,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             } else if (type == 7) {
                 // Type 7 reads no fields from the payload.
                 Intent msgIntent = new Intent(context, MyCardHolderActivity.class);
+                msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(msgIntent);
             } else if (type == 0) {
                 //首页消息
@@ -222,6 +223,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                         LogUtil.e("------->", "MyJPush   00000");
                         Intent intent = new Intent(context, LivingNoticeActivity.class);
                         intent.putExtra("lid", lid);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else if (state.equals("1")) {
                         LogUtil.e("------->", "MyJPush   111111");
@@ -235,12 +237,14 @@ public class MyJPushReceiver extends BroadcastReceiver {
                             intent.putExtra("live_id", lid);
                             intent.putExtra("state", state);
                             intent.putExtra("fromMyJPush", 1);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     } else if (state.equals("2")) {
                         LogUtil.e("------->", "MyJPush   22222");
                         Intent intent = new Intent(context, LivingPlayBackActivity.class);
                         intent.putExtra("lid", lid);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
 
                     } else if (state.equals("3")) {
@@ -248,11 +252,12 @@ public class MyJPushReceiver extends BroadcastReceiver {
                         Intent intent = new Intent(context, LiveThirdLiuActivity.class);
                         intent.putExtra("autPlay", true);
                         intent.putExtra("lid", lid);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else {
                     // Opens the live list when lid or state is null.
-                    context.startActivity(new Intent(context, LiveListActivity.class));
+                    context.startActivity(new Intent(context, LiveListActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
 
 
