@@ -83,10 +83,10 @@ final class CommentRoutes {
         return StubServer.ok(d);
     }
 
-    /** type "2": the user likes comment_id, once. */
+    /** type "2": the user likes comment_id, once; the chapter operations (0, 1, 3) are the lessons'. */
     static JsonObject operation(Req r) {
+        if (!"2".equals(r.str("type"))) return LessonRoutes.chapterOperation(r, r.str("type", ""));
         String uid = r.uid();
-        if (!"2".equals(r.str("type"))) throw new Refused(1, "不支持的操作");
         JsonArray votes = comment(r.store, r.str("comment_id", "")).getAsJsonArray("votes");
         for (JsonElement v : votes) {
             if (v.getAsString().equals(uid)) throw new Refused(3, "您已经点过赞了");

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's server: all of its state, in memory only, seeded from the data file
  * (system property stub.data, else stubs/server/data.json under the working directory). Users, sessions,
- * verification codes per mobile, addresses per user, the config answer and the region tree. Nothing is
+ * verification codes per mobile, addresses per user, the config answer, the region tree, the catalogue
+ * with each user's lesson state (Catalogue) and orders (Orders). Nothing is
  * written back. Routes run one at a time while holding this object's lock.
  */
 package stubserver;
@@ -41,6 +42,10 @@ public final class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** user id -> addresses, in the shape of the app's AddressLists. */
     public final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    /** Lecturers, books, lessons and member cards of the data file, with each user's state on them. */
+    public final Catalogue catalogue;
+    /** Seeded orders and those the app creates. */
+    public final Orders orders;
 
     private final SecureRandom random = new SecureRandom();
     private int lastUserId = 1000;
@@ -59,6 +64,8 @@ public final class Store {
                 for (Map.Entry<String, JsonElement> f : u.entrySet()) users.get(id).add(f.getKey(), f.getValue());
             }
         }
+        catalogue = new Catalogue(data);
+        orders = new Orders(this, data);
     }
 
     static Store load() throws IOException {

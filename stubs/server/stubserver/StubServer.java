@@ -61,6 +61,8 @@ public final class StubServer {
         AddressRoutes.register(this);
         BookRoutes.register(this);
         CommentRoutes.register(this);
+        LessonRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -323,7 +323,7 @@ public class PaywayOrderActivity extends BaseActivity implements View.OnClickLis
 
     //http 请求
     public void getData(final String type, final PayListener listener) {
-        Map<String, String> map = Constants.getSessionMap();
+        Map<String, Object> map = Constants.getSessionMap();
         map.put("order_id", order_id);
         map.put("pay_code", type);
         LogUtil.e("aaaaaaa11111", "this is request data ---->" + map.toString());

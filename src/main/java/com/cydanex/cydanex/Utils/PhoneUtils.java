@@ -2,9 +2,11 @@ package com.cydanex.cydanex.Utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
- * Checks on what the user types (mobile numbers, passwords) and on the apps installed.
+ * Checks on what the user types (mobile numbers, passwords), on the apps installed and on the network.
  */
 public class PhoneUtils {
 
@@ -26,5 +28,12 @@ public class PhoneUtils {
             }
         }
         return false;
+    }
+
+    /** Whether the device is connected to a network. */
+    public static boolean getNetworkState(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
