@@ -53,8 +53,10 @@ abstract class LessonTestSupport extends TestSupport {
         play(0);
     }
 
+    /** The text of a view, "" while the view is not there yet. */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView v = root.findViewById(id);
+        return v == null ? "" : v.getText().toString();
     }
 
     static int rows(RecyclerView rv) {

@@ -1,8 +1,10 @@
 package com.cydanex.cydanex.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A lesson (ReadingActivity) as the home page opens it: its audio, text and video tabs. */
@@ -27,7 +30,7 @@ public class ReadingActivityTest extends LessonTestSupport {
                 lesson(ReadingActivity.class, "1", "1", 1)).setup();
         ReadingActivity a = c.get();
         RecyclerView chapters = a.findViewById(R.id.recycler_yiqidu), talk = a.findViewById(R.id.recycler_talk);
-        waitUntil(() -> rows(chapters) == 3 && rows(talk) > 0);
+        waitUntil(() -> rows(chapters) == 3);
         assertEquals("第一讲 第五级经理人", text(a.getWindow().getDecorView(), R.id.textView_nameChapter_read));
 
         settle();
@@ -51,10 +54,56 @@ public class ReadingActivityTest extends LessonTestSupport {
         ((EditText) pop.findViewById(R.id.ed_content)).setText("先人后事，深有同感");
         pop.findViewById(R.id.tv_report).performClick();
         waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> rows(talk) > 0 && "先人后事，深有同感".equals(text(row(a, talk, 1), R.id.tv_talkcontent)));
+        waitUntil(() -> rows(talk) == 3 && "先人后事，深有同感".equals(text(row(a, talk, 1), R.id.tv_talkcontent)));
 
         play(5);
         c.pause().stop().destroy();
         waitUntil(() -> server.store().catalogue.periods.containsKey(uid));
+    }
+
+    @Test
+    public void videoStopsAfterFreePreviewAndTextTabShowsLessonText() throws Exception {
+        ReadingActivity a = Robolectric.buildActivity(ReadingActivity.class, lesson(ReadingActivity.class, "1", "1", 6)).setup().get();
+        View page = a.getWindow().getDecorView();
+        waitUntil(() -> "王明远".equals(text(page, R.id.tv_name)));
+        a.findViewById(R.id.img_firstplay).performClick();
+        play(299);
+        assertNull(ShadowDialog.getLatestDialog());
+        play(3);
+        assertEquals("您还没有登录？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tx_info));
+
+        a.findViewById(R.id.tv3).performClick();
+        waitUntil(() -> "今日领读".equals(text(page, R.id.tv_ms)));
+        assertEquals("《从优秀到卓越》", text(page, R.id.tv_bookname));
+    }
+
+    /** A reading card exchanged on one visit lets the lesson play whole; a screen left open learns it from check_play. */
+    @Test
+    public void exchangeWithReadingCardLiftsTrialAlsoForScreenResumed() throws Exception {
+        String uid = signIn(1);
+        ActivityController<ReadingActivity> first = Robolectric.buildActivity(ReadingActivity.class, lesson(ReadingActivity.class, "3", "2", 1)).setup();
+        waitUntil(() -> rows(first.get().findViewById(R.id.recycler_yiqidu)) == 2);
+        first.pause();
+
+        ActivityController<ReadingActivity> second = Robolectric.buildActivity(ReadingActivity.class, lesson(ReadingActivity.class, "3", "2", 1)).setup();
+        waitUntil(() -> rows(second.get().findViewById(R.id.recycler_yiqidu)) == 2);
+        settle();
+        second.get().findViewById(R.id.imageView_start_read).performClick();
+        play(63);
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        assertTrue(text(exchange.getWindow().getDecorView(), R.id.tv_name).endsWith("《原则》"));
+        exchange.findViewById(R.id.tv_topay).performClick();
+        waitUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store().users.get(uid).get("read_cards").getAsInt());
+        second.pause().stop().destroy();
+
+        ShadowDialog.reset();
+        first.resume();
+        waitUntil(() -> rows(first.get().findViewById(R.id.recycler_talk)) > 2);
+        settle();
+        first.get().findViewById(R.id.imageView_start_read).performClick();
+        play(80);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(text(first.get().getWindow().getDecorView(), R.id.textView_startTime_read).startsWith("1:1"));
     }
 }
