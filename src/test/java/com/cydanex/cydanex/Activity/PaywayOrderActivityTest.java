@@ -30,7 +30,7 @@ public class PaywayOrderActivityTest extends LessonTestSupport {
                 lesson(SchoolReadingActivity_TX.class, "5", "3", 0)).setup().get();
         waitUntil(() -> rows(s.findViewById(R.id.recycler_yiqidu)) == 3);
         settle();
-        s.findViewById(R.id.imageView_start_read).performClick();
+        click(s, R.id.imageView_start_read);
         play(123);
         View offer = popup();
         assertEquals("￥99.00", text(offer, R.id.tv_shop_price));

@@ -34,28 +34,32 @@ public class ReadingActivityTest extends LessonTestSupport {
         assertEquals("第一讲 第五级经理人", text(a.getWindow().getDecorView(), R.id.textView_nameChapter_read));
 
         settle();
-        a.findViewById(R.id.imageView_start_read).performClick();
+        click(a, R.id.imageView_start_read);
         play(63);
         assertTrue(popup().findViewById(R.id.vip_yincard) != null);
         String stoppedAt = text(a.getWindow().getDecorView(), R.id.textView_startTime_read);
         play(10);
         assertEquals(stoppedAt, text(a.getWindow().getDecorView(), R.id.textView_startTime_read));
 
-        a.findViewById(R.id.imageView_next_read).performClick();
+        click(a, R.id.imageView_next_read);
         settle();
         waitUntil(() -> server.store().catalogue.clicks.getOrDefault("1002", 0) == 1);
         assertEquals("第二讲 先人后事", text(a.getWindow().getDecorView(), R.id.textView_nameChapter_read));
-        a.findViewById(R.id.tv_guanzhu).performClick();
+        click(a, R.id.tv_guanzhu);
         waitUntil(() -> "1".equals(text(a.getWindow().getDecorView(), R.id.tv_guanzhu)));
         assertTrue(server.store().catalogue.likes.get("1002").contains(uid));
+        click(a, R.id.tv_collection);
+        waitUntil(() -> server.store().catalogue.collections.get("1002").contains(uid));
 
-        a.findViewById(R.id.ed_talk).performClick();
+        click(a, R.id.ed_talk);
         View pop = popup();
         ((EditText) pop.findViewById(R.id.ed_content)).setText("先人后事，深有同感");
         pop.findViewById(R.id.tv_report).performClick();
         waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> rows(talk) == 3 && "先人后事，深有同感".equals(text(row(a, talk, 1), R.id.tv_talkcontent)));
 
+        click(a, R.id.imageView_last_read);
+        assertEquals("第一讲 第五级经理人", text(a.getWindow().getDecorView(), R.id.textView_nameChapter_read));
         play(5);
         c.pause().stop().destroy();
         waitUntil(() -> server.store().catalogue.periods.containsKey(uid));
@@ -66,13 +70,13 @@ public class ReadingActivityTest extends LessonTestSupport {
         ReadingActivity a = Robolectric.buildActivity(ReadingActivity.class, lesson(ReadingActivity.class, "1", "1", 6)).setup().get();
         View page = a.getWindow().getDecorView();
         waitUntil(() -> "王明远".equals(text(page, R.id.tv_name)));
-        a.findViewById(R.id.img_firstplay).performClick();
+        click(a, R.id.img_firstplay);
         play(299);
         assertNull(ShadowDialog.getLatestDialog());
         play(3);
         assertEquals("您还没有登录？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tx_info));
 
-        a.findViewById(R.id.tv3).performClick();
+        click(a, R.id.tv3);
         waitUntil(() -> "今日领读".equals(text(page, R.id.tv_ms)));
         assertEquals("《从优秀到卓越》", text(page, R.id.tv_bookname));
     }
@@ -88,7 +92,7 @@ public class ReadingActivityTest extends LessonTestSupport {
         ActivityController<ReadingActivity> second = Robolectric.buildActivity(ReadingActivity.class, lesson(ReadingActivity.class, "3", "2", 1)).setup();
         waitUntil(() -> rows(second.get().findViewById(R.id.recycler_yiqidu)) == 2);
         settle();
-        second.get().findViewById(R.id.imageView_start_read).performClick();
+        click(second.get(), R.id.imageView_start_read);
         play(63);
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertTrue(text(exchange.getWindow().getDecorView(), R.id.tv_name).endsWith("《原则》"));
@@ -101,7 +105,7 @@ public class ReadingActivityTest extends LessonTestSupport {
         first.resume();
         waitUntil(() -> rows(first.get().findViewById(R.id.recycler_talk)) > 2);
         settle();
-        first.get().findViewById(R.id.imageView_start_read).performClick();
+        click(first.get(), R.id.imageView_start_read);
         play(80);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(text(first.get().getWindow().getDecorView(), R.id.textView_startTime_read).startsWith("1:1"));
