@@ -1,0 +1,160 @@
+package com.cydanex.cydanex.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cydanex.cydanex.R;
+import com.cydanex.cydanex.TestSupport;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+
+/** Live talks: notice, third-party stream, replay and the list, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTalksTest extends TestSupport {
+
+    @Test
+    public void noticeCountsDownReservesOnceAndTakesQuestions() throws Exception {
+        signIn();
+        LivingNoticeActivity a = open(LivingNoticeActivity.class, "1", false);
+        waitUntil(() -> text(a, R.id.tv_name).equals("如何读懂一本书") && !text(a, R.id.days_tv).isEmpty());
+        long left = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-06-18 20:00").getTime() - System.currentTimeMillis();
+        assertEquals(String.valueOf(left / 86400000), text(a, R.id.days_tv));
+
+        click(a, R.id.kaibo);
+        waitUntil(() -> text(a, R.id.kaibo).equals("已预约"));
+        assertEquals("如何读懂一本书", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_living_title)).getText().toString());
+        click(a, R.id.kaibo);
+        settle();
+        assertEquals(1, talk("1").getAsJsonArray("yuyue_by").size());
+
+        click(a, R.id.ed_talk);
+        View pop = popup();
+        pop.findViewById(R.id.tv_report).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) pop.findViewById(R.id.ed_content)).setText("几点开始？");
+        pop.findViewById(R.id.tv_report).performClick();
+        waitUntil(() -> text(a, R.id.question_title).equals("提问列表(1)"));
+        assertEquals("几点开始？", rowText(a, 0, R.id.tv_talkcontent));
+    }
+
+    /** A notice whose start has passed asks again, and a third-party stream opens its player. */
+    @Test
+    public void noticeAtStartOpensTheStream() throws Exception {
+        signIn();
+        LivingNoticeActivity a = open(LivingNoticeActivity.class, "4", false);
+        waitUntil(a::isFinishing);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LiveThirdLiuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("lid"));
+    }
+
+    @Test
+    public void streamPlaysTakesCommentsAndOneLike() throws Exception {
+        signIn();
+        LiveThirdLiuActivity a = open(LiveThirdLiuActivity.class, "4", true);
+        waitUntil(() -> text(a, R.id.tv_number).equals("64"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(a.mVodPlayer.isPlaying());
+
+        click(a, R.id.comment);
+        click(a, R.id.rela_select2);
+        click(a, R.id.talk);
+        View pop = popup();
+        ((EditText) pop.findViewById(R.id.ed_content)).setText("讲得真好");
+        pop.findViewById(R.id.tv_report).performClick();
+        waitUntil(() -> rows(a) == 1);
+        assertEquals("讲得真好", rowText(a, 0, R.id.tv_talkcontent));
+
+        click(a, R.id.like);
+        waitUntil(() -> text(a, R.id.like_num).equals("6"));
+        assertFalse(a.findViewById(R.id.like).isClickable());
+        click(a, R.id.like);
+        settle();
+        assertEquals("6", text(a, R.id.like_num));
+        assertEquals(1, talk("4").getAsJsonArray("liked_by").size());
+    }
+
+    // ---- helpers ----
+
+    private static int seq;
+
+    private void signIn() throws Exception {
+        String mobile = "1376611" + String.format("%04d", ++seq);
+        server.store().addUser(mobile, "+86", "abc123", "听众" + seq, "");
+        assertTrue(Accounts.signIn(mobile, "abc123").isFinishing());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String lid, boolean autPlay) {
+        Intent intent = new Intent(app, screen);
+        intent.putExtra("lid", lid);
+        if (autPlay) {
+            intent.putExtra("autPlay", true);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private JsonObject talk(String lid) {
+        for (com.google.gson.JsonElement e : server.store().data.getAsJsonArray("lives")) {
+            if (e.getAsJsonObject().get("lid").getAsString().equals(lid)) return e.getAsJsonObject();
+        }
+        throw new AssertionError(lid);
+    }
+
+    private static View popup() {
+        PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p.getContentView();
+    }
+
+    /** Lets an answer that changes nothing arrive. */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private static RecyclerView list(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1600);
+        return a.findViewById(R.id.recycler_talk);
+    }
+
+    /** Rows of the screen's list, without the list's header and footer. */
+    private static int rows(Activity a) {
+        return list(a).getAdapter().getItemCount() - 2;
+    }
+
+    private static String rowText(Activity a, int index, int id) {
+        return ((TextView) list(a).findViewHolderForAdapterPosition(index + 1).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view of the screen and lets the click's reset run (bound clicks are debounced). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
