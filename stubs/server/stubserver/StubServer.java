@@ -59,6 +59,10 @@ public final class StubServer {
         ConfigRoutes.register(this);
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        BookRoutes.register(this);
+        CommentRoutes.register(this);
+        LessonRoutes.register(this);
+        OrderRoutes.register(this);
         LiveRoutes.register(this);
     }
 

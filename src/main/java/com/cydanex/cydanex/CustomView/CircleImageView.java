@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView drawn inside the largest circle that fits it (avatars).
+ * An ImageView that shows its picture cut to the largest centred circle (avatars).
  */
 public class CircleImageView extends ImageView {
     private final Path circle = new Path();
@@ -20,7 +20,9 @@ public class CircleImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         circle.reset();
         circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
         canvas.clipPath(circle);
         super.onDraw(canvas);
+        canvas.restore();
     }
 }

@@ -5,14 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that tells its listener when it has been scrolled to the bottom of its content.
+ * A ScrollView that tells its listener when a scroll down reaches the bottom of its content.
  */
 public class ScrollBottomScrollView extends ScrollView {
-
-    public interface OnScrollBottomListener {
-        void srollToBottom();
-    }
-
     private OnScrollBottomListener listener;
 
     public ScrollBottomScrollView(Context context, AttributeSet attrs) {
@@ -26,9 +21,13 @@ public class ScrollBottomScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (listener != null && getChildCount() > 0 && t > oldt
+        if (listener != null && t > oldt && getChildCount() > 0
                 && t + getHeight() >= getChildAt(0).getMeasuredHeight()) {
             listener.srollToBottom();
         }
+    }
+
+    public interface OnScrollBottomListener {
+        void srollToBottom();
     }
 }

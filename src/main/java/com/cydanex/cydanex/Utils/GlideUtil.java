@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * Loads an image address into a view.
+ * Loads a picture from its address into an ImageView.
  */
 public class GlideUtil {
 
-    public static void load(Context context, String url, ImageView view) {
-        Glide.with(context).load(url).into(view);
+    public static void load(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
     }
 }
