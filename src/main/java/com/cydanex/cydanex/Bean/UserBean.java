@@ -45,6 +45,7 @@ public class UserBean implements Serializable {
         private String name;
         private String nick_name;
         private String avatar;
+        private int rank_id;
         private String rank_name;
         private String validity;
         private String is_can_push;
@@ -76,6 +77,10 @@ public class UserBean implements Serializable {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        public int getRank_id() {
+            return rank_id;
         }
 
         public String getRank_name() {

@@ -14,19 +14,24 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cydanex.cydanex.Bean.CommonOrder;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 import com.google.gson.JsonObject;
+import com.zallerio.recyclerlibrary.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /** Live talks: notice, third-party stream, replay and the list, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,13 +99,90 @@ public class LiveTalksTest extends TestSupport {
         assertEquals(1, talk("4").getAsJsonArray("liked_by").size());
     }
 
+    @Test
+    public void replayWithoutMembershipOffersPaymentAndTakesCommentsAndLike() throws Exception {
+        signIn();
+        LivingPlayBackActivity a = open(LivingPlayBackActivity.class, "3", false);
+        waitUntil(() -> text(a, R.id.tv_number).equals("512"));
+        settle();
+        click(a, R.id.img_firstplay);
+        View vip = popup();
+        assertEquals("￥399", ((TextView) vip.findViewById(R.id.tv_goods_price)).getText().toString());
+        vip.findViewById(R.id.vip_yincard).performClick();
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(PaywayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        CommonOrder order = (CommonOrder) pay.getSerializableExtra("order");
+        assertEquals("1", order.getGoods_id());
+        assertEquals("3", order.getOrder_source());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.img_firstplay).getVisibility());
+
+        click(a, R.id.comment);
+        click(a, R.id.rela_select2);
+        click(a, R.id.talk);
+        View pop = popup();
+        ((EditText) pop.findViewById(R.id.ed_content)).setText("回放很清楚");
+        pop.findViewById(R.id.tv_report).performClick();
+        waitUntil(() -> rows(a) == 1);
+        assertEquals("回放很清楚", rowText(a, 0, R.id.tv_talkcontent));
+        click(a, R.id.like);
+        waitUntil(() -> text(a, R.id.like_num).equals("89"));
+    }
+
+    /** Playback needs a rank above 1 and a validity after today; a validity of today is not enough. */
+    @Test
+    public void replayPlaysOnlyWithValidityAfterToday() throws Exception {
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy.MM.dd");
+        signIn(2, LocalDate.now().format(day));
+        LivingPlayBackActivity today = open(LivingPlayBackActivity.class, "3", false);
+        waitUntil(() -> text(today, R.id.tv_number).equals("512"));
+        settle();
+        click(today, R.id.img_firstplay);
+        assertTrue(popup().findViewById(R.id.vip_yincard) != null);
+
+        signIn(2, LocalDate.now().plusDays(1).format(day));
+        PopupWindow before = latest();
+        LivingPlayBackActivity member = open(LivingPlayBackActivity.class, "3", false);
+        waitUntil(() -> text(member, R.id.tv_number).equals("512"));
+        settle();
+        click(member, R.id.img_firstplay);
+        assertEquals(View.GONE, member.findViewById(R.id.img_firstplay).getVisibility());
+        assertTrue(before == latest());
+    }
+
+    @Test
+    public void listPagesAndOpensTheScreenEachStateNames() throws Exception {
+        LiveListActivity a = Robolectric.buildActivity(LiveListActivity.class, new Intent(app, LiveListActivity.class)).setup().get();
+        waitUntil(() -> rows(list(a, R.id.order_recy)) >= 10);
+        ((PullToRefreshRecyclerView) a.findViewById(R.id.order_recy)).refreshDown();
+        waitUntil(() -> rows(list(a, R.id.order_recy)) == 11);
+
+        tap(a, 1);
+        assertEquals("游客无法观看直播，请登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(a).getNextStartedActivity() == null);
+        String[][] opens = {{"0", "LivingNoticeActivity", "1"}, {"2", "LivingPlayBackActivity", "3"}, {"3", "LiveThirdLiuActivity", "4"}};
+        for (String[] o : opens) {
+            tap(a, Integer.parseInt(o[0]));
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals("com.cydanex.cydanex.Activity." + o[1], next.getComponent().getClassName());
+            assertEquals(o[2], next.getStringExtra("lid"));
+            assertEquals(o[2].equals("4"), next.getBooleanExtra("autPlay", false));
+        }
+    }
+
     // ---- helpers ----
 
     private static int seq;
 
     private void signIn() throws Exception {
+        signIn(1, "0");
+    }
+
+    /** A new user of that rank and validity (as a paid order would leave them), signed in through LoginActivity. */
+    private void signIn(int rank, String validity) throws Exception {
         String mobile = "1376611" + String.format("%04d", ++seq);
-        server.store().addUser(mobile, "+86", "abc123", "听众" + seq, "");
+        JsonObject user = server.store().users.get(server.store().addUser(mobile, "+86", "abc123", "听众" + seq, ""));
+        user.addProperty("rank_id", rank);
+        user.addProperty("validity", validity);
         assertTrue(Accounts.signIn(mobile, "abc123").isFinishing());
     }
 
@@ -120,9 +202,12 @@ public class LiveTalksTest extends TestSupport {
         throw new AssertionError(lid);
     }
 
+    private static PopupWindow latest() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     private static View popup() {
-        PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView();
+        return latest().getContentView();
     }
 
     /** Lets an answer that changes nothing arrive. */
@@ -132,16 +217,24 @@ public class LiveTalksTest extends TestSupport {
     }
 
     private static RecyclerView list(Activity a) {
+        return list(a, R.id.recycler_talk);
+    }
+
+    private static RecyclerView list(Activity a, int id) {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1600);
-        return a.findViewById(R.id.recycler_talk);
+        return a.findViewById(id);
     }
 
     /** Rows of the screen's list, without the list's header and footer. */
     private static int rows(Activity a) {
-        return list(a).getAdapter().getItemCount() - 2;
+        return rows(list(a));
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
     }
 
     private static String rowText(Activity a, int index, int id) {
@@ -152,6 +245,10 @@ public class LiveTalksTest extends TestSupport {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(Activity a, int index) {
+        list(a, R.id.order_recy).findViewHolderForAdapterPosition(index + 1).itemView.performClick();
     }
 
     private static String text(Activity a, int id) {
