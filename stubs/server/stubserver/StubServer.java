@@ -62,6 +62,9 @@ public final class StubServer {
         BookRoutes.register(this);
         CommentRoutes.register(this);
         HomeRoutes.register(this);
+        LessonRoutes.register(this);
+        OrderRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
