@@ -10,6 +10,12 @@ public class HomeDataBean {
     private String goods_name;
     private String goods_brief;
     private String headimg;
+    /** How many lessons the lecturer has in the list's section; more than one opens the lecturer page. */
+    private int book_num;
+    private String click_count;
+    private String collectionnum;
+    /** "1" once the signed-in user has given flowers to this lesson. */
+    private String is_buy;
 
     public String getCeo_id() {
         return ceo_id;
@@ -33,5 +39,21 @@ public class HomeDataBean {
 
     public String getHeadimg() {
         return headimg;
+    }
+
+    public int getBook_num() {
+        return book_num;
+    }
+
+    public String getClick_count() {
+        return click_count;
+    }
+
+    public String getCollectionnum() {
+        return collectionnum;
+    }
+
+    public String getIs_buy() {
+        return is_buy;
     }
 }

@@ -38,4 +38,18 @@ public class HomeTopData {
             return ceo_img;
         }
     }
+
+    /** A category of a section (a tab of the category screens). */
+    public static class Category {
+        private String cat_id;
+        private String cat_name;
+
+        public String getCat_id() {
+            return cat_id;
+        }
+
+        public String getCat_name() {
+            return cat_name;
+        }
+    }
 }
