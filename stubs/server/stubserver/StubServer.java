@@ -63,6 +63,7 @@ public final class StubServer {
         CommentRoutes.register(this);
         LessonRoutes.register(this);
         OrderRoutes.register(this);
+        CatalogueRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

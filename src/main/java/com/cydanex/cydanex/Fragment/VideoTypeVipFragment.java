@@ -46,10 +46,10 @@ public class VideoTypeVipFragment extends Fragment {
             if (tab == null) {
                 return;
             } else {
-                // 通过反射取得 Tab 内部的 mView，为其设置点击切换页面
+                // 通过反射取得 Tab 内部的 view，为其设置点击切换页面
                 Class c = tab.getClass();
                 try {
-                    Field field = c.getDeclaredField("mView");
+                    Field field = c.getDeclaredField("view");
                     field.setAccessible(true);
                     final View view = (View) field.get(tab);
                     if (view == null) {
