@@ -76,6 +76,11 @@ public class CatalogueTest extends LessonTestSupport {
         assertEquals(CeoDetailActivity.class.getName(), ceo.getComponent().getClassName());
         assertEquals("1", ceo.getStringExtra("goodstype"));
         assertEquals("1", ceo.getStringExtra("ceo_id"));
+
+        a.findViewById(R.id.tv_sort).performClick();
+        play(0);
+        a.findViewById(R.id.sort_r2).performClick();
+        TestSupport.waitUntil(() -> "李思齐".equals(text(row(a, list(a, pager), 1), R.id.tv_name_recy)));
     }
 
     /** 桌创 lists: a course the user paid for shows as flowered and is not offered again; others open the course. */
