@@ -77,9 +77,8 @@ public class CatalogueTest extends LessonTestSupport {
         assertEquals("1", ceo.getStringExtra("goodstype"));
         assertEquals("1", ceo.getStringExtra("ceo_id"));
 
-        a.findViewById(R.id.tv_sort).performClick();
-        play(0);
-        a.findViewById(R.id.sort_r2).performClick();
+        click(a, R.id.tv_sort);
+        click(a, R.id.sort_r2);
         TestSupport.waitUntil(() -> "李思齐".equals(text(row(a, list(a, pager), 1), R.id.tv_name_recy)));
     }
 
@@ -132,7 +131,7 @@ public class CatalogueTest extends LessonTestSupport {
         VideoTypeActivity a = Robolectric.buildActivity(VideoTypeActivity.class, open(VideoTypeActivity.class, "cat_id", "1")).setup().get();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         TestSupport.waitUntil(() -> tabs.getTabCount() == 2);
-        a.findViewById(R.id.tv2).performClick();
+        click(a, R.id.tv2);
         TestSupport.waitUntil(() -> a.vipfragments.get(0).getView() != null);
         ViewPager vip = (ViewPager) a.vipfragments.get(0).getView().getParent();
         ((View) tabs.getTabAt(1).view).performClick();
@@ -179,7 +178,7 @@ public class CatalogueTest extends LessonTestSupport {
     private SuperVideoPlayer watch(String videoId) throws Exception {
         VipTvDetailActivity a = Robolectric.buildActivity(VipTvDetailActivity.class, open(VipTvDetailActivity.class, "video_id", videoId)).setup().get();
         TestSupport.waitUntil(() -> "管理者的第一堂课".equals(text(a.getWindow().getDecorView(), R.id.tv_title)));
-        a.findViewById(R.id.img_firstplay).performClick();
+        click(a, R.id.img_firstplay);
         play(301);
         return a.findViewById(R.id.pv_video);
     }
