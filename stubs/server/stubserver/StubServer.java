@@ -64,6 +64,7 @@ public final class StubServer {
         LessonRoutes.register(this);
         OrderRoutes.register(this);
         LiveRoutes.register(this);
+        CatalogueRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -5,17 +5,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Leaves a gap of the given pixels below each item of a list.
+ * Even spacing for the grids (VIP programmes, exchange goods): half the given gap on each side of
+ * every cell, so neighbouring cells stand one gap apart.
  */
 public class ExchangeRecyItemDecoration extends RecyclerView.ItemDecoration {
-    private final int space;
+    private final int half;
 
     public ExchangeRecyItemDecoration(int space) {
-        this.space = space;
+        this.half = space / 2;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.bottom = space;
+        outRect.set(half, half, half, half);
     }
 }
