@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's server: all of its state, in memory only, seeded from the data file
  * (system property stub.data, else stubs/server/data.json under the working directory). Users, sessions,
- * verification codes per mobile, addresses per user, the config answer and the region tree. Nothing is
+ * verification codes per mobile, addresses, points and cards per user, the config answer and the region tree. Nothing is
  * written back. Routes run one at a time while holding this object's lock.
  */
 package stubserver;
@@ -41,6 +41,10 @@ public final class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** user id -> addresses, in the shape of the app's AddressLists. */
     public final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    /** user id -> points account {pay_points, signed: days, records, exchanges} (PointsRoutes). */
+    public final Map<String, JsonObject> points = new HashMap<>();
+    /** user id -> membership cards, in the shape of the app's CardHolderGoods (PointsRoutes). */
+    public final Map<String, List<JsonObject>> cards = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private int lastUserId = 1000;
@@ -116,7 +120,9 @@ public final class Store {
 
     /** A copy of the user as answered to the app. */
     public synchronized JsonObject userJson(String uid) {
-        return users.get(uid).deepCopy();
+        JsonObject u = users.get(uid).deepCopy();
+        u.addProperty("is_sign", PointsRoutes.signedToday(this, uid) ? "1" : "0");
+        return u;
     }
 
     public synchronized String newSession(String uid) {

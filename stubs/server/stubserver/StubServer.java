@@ -59,6 +59,7 @@ public final class StubServer {
         ConfigRoutes.register(this);
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        PointsRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

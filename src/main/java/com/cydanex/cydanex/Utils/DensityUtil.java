@@ -1,0 +1,12 @@
+package com.cydanex.cydanex.Utils;
+
+import android.content.Context;
+
+/**
+ * Converts density-independent pixels to pixels for the screen's density.
+ */
+public class DensityUtil {
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

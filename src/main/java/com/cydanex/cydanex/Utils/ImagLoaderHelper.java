@@ -1,0 +1,29 @@
+package com.cydanex.cydanex.Utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Loads pictures with Glide, showing a placeholder until the picture is there (and if it fails).
+ */
+public class ImagLoaderHelper {
+    private static ImagLoaderHelper instance;
+    private final Context context;
+
+    private ImagLoaderHelper(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized ImagLoaderHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new ImagLoaderHelper(context);
+        }
+        return instance;
+    }
+
+    public void displayMyImage(String url, ImageView imageView, int placeholderRes) {
+        Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
+    }
+}
