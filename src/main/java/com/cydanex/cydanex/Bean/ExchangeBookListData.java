@@ -1,9 +1,61 @@
 package com.cydanex.cydanex.Bean;
 
+import java.util.List;
+
 /**
- * The books that can be had in exchange.
+ * The books that can be had in exchange; as the answer of /home/exchange_list, a page of the books
+ * the user exchanged with a reading card, and the card's totals (data.userinfo).
  */
 public class ExchangeBookListData {
+    private ExchangeBookListDataBean data;
+    private CardHolderData.Paginated paginated;
+
+    public ExchangeBookListDataBean getData() {
+        return data;
+    }
+
+    public CardHolderData.Paginated getPaginated() {
+        return paginated;
+    }
+
+    public static class ExchangeBookListDataBean {
+        private ExchangeUserInfo userinfo;
+        private List<ExchangeBookLists> list;
+
+        public ExchangeUserInfo getUserinfo() {
+            return userinfo;
+        }
+
+        public List<ExchangeBookLists> getList() {
+            return list;
+        }
+    }
+
+    /**
+     * is_exchange is 1 while the card can still exchange books.
+     */
+    public static class ExchangeUserInfo {
+        private String book_exchange_total;
+        private String remain_exchange_num;
+        private String expired_time;
+        private int is_exchange;
+
+        public String getBook_exchange_total() {
+            return book_exchange_total;
+        }
+
+        public String getRemain_exchange_num() {
+            return remain_exchange_num;
+        }
+
+        public String getExpired_time() {
+            return expired_time;
+        }
+
+        public int getIs_exchange() {
+            return is_exchange;
+        }
+    }
 
     public static class ExchangeBookLists {
         private String ceo_id;
