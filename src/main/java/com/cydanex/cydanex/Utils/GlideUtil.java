@@ -6,10 +6,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * Loads a picture from its address into an image view with Glide (centre-cropped).
+ * Loads a picture from its address into an ImageView.
  */
 public class GlideUtil {
+
     public static void load(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 }

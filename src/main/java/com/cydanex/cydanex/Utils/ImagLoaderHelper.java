@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * Loads pictures with Glide, showing a placeholder until the picture is there (and if it fails).
+ * Loads pictures by address into ImageViews (through Glide), one helper per application.
  */
 public class ImagLoaderHelper {
     private static ImagLoaderHelper instance;
@@ -23,6 +23,11 @@ public class ImagLoaderHelper {
         return instance;
     }
 
+    public void displayMyImage(String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /** The same with a placeholder shown until the picture is there, and if it fails. */
     public void displayMyImage(String url, ImageView imageView, int placeholderRes) {
         Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
     }
