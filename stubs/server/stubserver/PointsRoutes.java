@@ -5,7 +5,8 @@
  * an exchange checks stock, points and, for goods with is_real "1", one of the user's addresses,
  * then deducts the points, lowers the stock and records it), and the card holder (cards seeded per
  * mobile from data.json "cards"; state "0" unused, "1" given away, "2" used).
- * A user's opening balance comes from data.json "points" {mobile: points}, else 0.
+ * A user's opening balance comes from data.json "points" {mobile: points}, else 0. Reading cards: the
+ * books exchanged with them (LessonRoutes' /home/exchange_book) and the cards left.
  * Error codes: 100 no valid session, 1 bad input, 30 signed in today already, 31 not enough stock,
  * 32 not enough points, 33 no such goods or card, 34 card not unused.
  */
@@ -71,6 +72,35 @@ final class PointsRoutes {
         });
         s.route("/home/give", r -> useCard(r, "1", "send_time"));
         s.route("/home/received", r -> useCard(r, "2", "receive_time"));
+        s.route("/home/exchange_list", PointsRoutes::exchangeList);
+    }
+
+    /**
+     * A page of the books the user exchanged with reading cards (/home/exchange_book, Catalogue), and
+     * data.userinfo: how many were exchanged, the cards left (user field read_cards), is_exchange 1
+     * while one is left; the cards have no end date here.
+     */
+    static JsonObject exchangeList(Req r) {
+        Store st = r.store;
+        String uid = r.uid();
+        List<JsonElement> list = new ArrayList<>();
+        for (String id : st.catalogue.set(st.catalogue.exchanges, uid)) {
+            JsonObject b = st.catalogue.book(id), o = new JsonObject();
+            for (String k : new String[]{"book_id", "books_name", "ceo_id", "ceo_name", "goods_brief"}) {
+                o.addProperty(k, Catalogue.text(b, k));
+            }
+            o.addProperty("ceo_img", Catalogue.text(st.catalogue.lecturer(Catalogue.text(b, "ceo_id")), "headimg"));
+            list.add(o);
+        }
+        int left = LessonRoutes.readCards(st, uid);
+        JsonObject info = new JsonObject();
+        info.addProperty("book_exchange_total", String.valueOf(list.size()));
+        info.addProperty("remain_exchange_num", String.valueOf(left));
+        info.addProperty("expired_time", "");
+        info.addProperty("is_exchange", left > 0 ? 1 : 0);
+        JsonObject page = StubServer.paged(r, "list", list);
+        page.getAsJsonObject("data").add("userinfo", info);
+        return page;
     }
 
     /** True when the user has signed in today (the user's is_sign). */
