@@ -5,18 +5,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Even spacing around the cells of the exchange shop's goods grid: half the space on each side of
- * a cell, so cells are one space apart.
+ * Even spacing for the grids (VIP programmes, exchange goods): half the given gap on each side of
+ * every cell, so neighbouring cells stand one gap apart.
  */
 public class ExchangeRecyItemDecoration extends RecyclerView.ItemDecoration {
-    private final int space;
+    private final int half;
 
     public ExchangeRecyItemDecoration(int space) {
-        this.space = space;
+        this.half = space / 2;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(space / 2, space / 2, space / 2, space / 2);
+        outRect.set(half, half, half, half);
     }
 }

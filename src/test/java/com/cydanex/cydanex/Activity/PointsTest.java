@@ -23,6 +23,7 @@ import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zallerio.recyclerlibrary.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -211,6 +212,25 @@ public class PointsTest extends TestSupport {
         assertTrue(text(row(holder, used, 3), R.id.tv_card_time).startsWith("使用时间："));
     }
 
+    /** Reading cards: the books exchanged with them and the cards left; a book opens its lesson. */
+    @Test
+    public void readingCardsShowBooksExchangedAndWhatIsLeft() throws Exception {
+        String uid = signIn(0);
+        server.store().users.get(uid).addProperty("read_cards", 1);
+        server.store().catalogue.set(server.store().catalogue.exchanges, uid).add("1");
+        PeopleReadingActivity reading = start(PeopleReadingActivity.class, new Intent());
+        RecyclerView books = reading.findViewById(R.id.peopleread_recy);
+        waitUntil(() -> "已兑换1本，还剩1本".equals(text(reading, R.id.tv_booknum)) && row(reading, books, 1) != null);
+        assertEquals("从优秀到卓越", text(row(reading, books, 1), R.id.tv_book_name));
+        assertTrue(reading.findViewById(R.id.tv_exchange).isEnabled());
+        click(row(reading, books, 1));
+        Intent lesson = shadowOf(reading).getNextStartedActivity();
+        assertEquals(ReadingActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("1", lesson.getStringExtra("book_id"));
+        click(reading.findViewById(R.id.tv_exchange));
+        assertEquals("0", shadowOf(reading).getNextStartedActivity().getStringExtra("cat_id"));
+    }
+
     private JsonObject card(String name, String code, String state) {
         JsonObject c = new JsonObject();
         c.addProperty("mobile", mobile);
@@ -237,8 +257,9 @@ public class PointsTest extends TestSupport {
         return Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
     }
 
-    /** The row at a list position after a layout pass (in the pull-to-refresh lists data starts at 1). */
+    /** The row at a list position after a layout pass; pull-to-refresh lists have data at 1 .. count - 2. */
     private static View row(Activity a, RecyclerView list, int position) {
+        if (list instanceof PullToRefreshRecyclerView && position >= list.getAdapter().getItemCount() - 1) return null;
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
