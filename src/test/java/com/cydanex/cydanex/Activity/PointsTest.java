@@ -23,6 +23,7 @@ import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zallerio.recyclerlibrary.PullToRefreshRecyclerView;
 
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class PointsTest extends TestSupport {
         String uid = signIn(0);
         SignActivity sign = start(SignActivity.class, new Intent().putExtra("is_sign", "0"));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignPushDlg);
-        assertEquals("+5积分", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_points));
+        assertEquals("+5积分", dialogText(R.id.tv_points));
         waitUntil(() -> "5".equals(text(sign, R.id.tv_sign_nums)));
         assertEquals("已连续签到1天", text(sign, R.id.tv_sign_days));
         assertEquals("50", text(sign, R.id.max_point));
@@ -66,7 +67,7 @@ public class PointsTest extends TestSupport {
 
         SignActivity again = start(SignActivity.class, new Intent().putExtra("is_sign", "0"));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EasyMessageDlg);
-        assertEquals("今天已经签到过了，明天再来吧", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tx_info));
+        assertEquals("今天已经签到过了，明天再来吧", dialogText(R.id.tx_info));
         waitUntil(() -> "5".equals(text(again, R.id.tv_sign_nums)));
     }
 
@@ -74,22 +75,15 @@ public class PointsTest extends TestSupport {
     @Test
     public void signInRunCountsConsecutiveDays() throws Exception {
         LocalDate today = LocalDate.now();
-        String[][] histories = {{today.minusDays(2).toString(), today.minusDays(1).toString()}, {today.minusDays(2).toString()}};
+        String[] histories = {"'" + today.minusDays(2) + "','" + today.minusDays(1) + "'", "'" + today.minusDays(2) + "'"};
         String[] earned = {"+15积分", "+5积分"};
         for (int i = 0; i < 2; i++) {
-            String uid = signIn(0);
-            JsonObject account = new JsonObject();
-            account.addProperty("pay_points", 0);
-            JsonArray signed = new JsonArray();
-            for (String day : histories[i]) signed.add(day);
-            account.add("signed", signed);
-            account.add("records", new JsonArray());
-            account.add("exchanges", new JsonArray());
-            server.store().points.put(uid, account);
+            server.store().points.put(signIn(0), JsonParser.parseString(
+                    "{pay_points:0,signed:[" + histories[i] + "],records:[],exchanges:[]}").getAsJsonObject());
             ShadowDialog.reset();
             start(SignActivity.class, new Intent().putExtra("is_sign", "0"));
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignPushDlg);
-            assertEquals(earned[i], text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_points));
+            assertEquals(earned[i], dialogText(R.id.tv_points));
         }
     }
 
@@ -232,25 +226,13 @@ public class PointsTest extends TestSupport {
     }
 
     private JsonObject card(String name, String code, String state) {
-        JsonObject c = new JsonObject();
-        c.addProperty("mobile", mobile);
-        c.addProperty("goods_name", name);
-        c.addProperty("card_code", code);
-        c.addProperty("state", state);
-        c.addProperty("create_time", "2024-05-01 10:00:00");
-        c.addProperty("receive_time", "2024-05-02 10:00:00");
-        c.addProperty("url", "http://www.bookclub.example/card?code=" + code);
-        return c;
+        return JsonParser.parseString(String.format("{mobile:'%s',goods_name:'%s',card_code:'%s',state:'%s',create_time:'2024-05-01',"
+                + "receive_time:'2024-05-02',url:'http://www.bookclub.example/card?code=%s'}", mobile, name, code, state, code)).getAsJsonObject();
     }
 
     private static JsonObject address(String id, String consignee, String isDefault) {
-        JsonObject a = new JsonObject();
-        a.addProperty("address_id", id);
-        a.addProperty("consignee", consignee);
-        a.addProperty("mobile", "13800138000");
-        a.addProperty("address", "体育西路" + id + "号");
-        a.addProperty("is_default", isDefault);
-        return a;
+        return JsonParser.parseString(String.format("{address_id:'%s',consignee:'%s',mobile:'13800138000',address:'体育西路%s号',"
+                + "is_default:'%s'}", id, consignee, id, isDefault)).getAsJsonObject();
     }
 
     private <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -283,6 +265,10 @@ public class PointsTest extends TestSupport {
             }
         }
         return null;
+    }
+
+    private static String dialogText(int id) {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
     }
 
     private static String text(Activity a, int id) {
