@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's server: all of its state, in memory only, seeded from the data file
  * (system property stub.data, else stubs/server/data.json under the working directory). Users, sessions,
- * verification codes per mobile, addresses per user, the config answer, the region tree, the catalogue
+ * verification codes per mobile, addresses, points and cards per user, the config answer, the region tree, the catalogue
  * with each user's lesson state (Catalogue) and orders (Orders). Nothing is
  * written back. Routes run one at a time while holding this object's lock.
  */
@@ -42,6 +42,10 @@ public final class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** user id -> addresses, in the shape of the app's AddressLists. */
     public final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    /** user id -> points account {pay_points, signed: days, records, exchanges} (PointsRoutes). */
+    public final Map<String, JsonObject> points = new HashMap<>();
+    /** user id -> membership cards, in the shape of the app's CardHolderGoods (PointsRoutes). */
+    public final Map<String, List<JsonObject>> cards = new HashMap<>();
     /** Lecturers, books, lessons and member cards of the data file, with each user's state on them. */
     public final Catalogue catalogue;
     /** Seeded orders and those the app creates. */
@@ -123,7 +127,9 @@ public final class Store {
 
     /** A copy of the user as answered to the app. */
     public synchronized JsonObject userJson(String uid) {
-        return users.get(uid).deepCopy();
+        JsonObject u = users.get(uid).deepCopy();
+        u.addProperty("is_sign", PointsRoutes.signedToday(this, uid) ? "1" : "0");
+        return u;
     }
 
     public synchronized String newSession(String uid) {

@@ -65,6 +65,7 @@ public final class StubServer {
         OrderRoutes.register(this);
         LiveRoutes.register(this);
         CatalogueRoutes.register(this);
+        PointsRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -26,4 +26,9 @@ public class ImagLoaderHelper {
     public void displayMyImage(String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
+
+    /** The same with a placeholder shown until the picture is there, and if it fails. */
+    public void displayMyImage(String url, ImageView imageView, int placeholderRes) {
+        Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
+    }
 }
