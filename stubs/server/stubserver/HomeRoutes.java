@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the app's server: the main screen's pages. /home/data (a section's
- * categories and banner, the book of the week, the live talk to show, the unread message count),
- * /home/bottom (the recommended lecturers' readings built from data.json "books", one entry per
- * lecturer; the school courses, the VIP section flag and its programmes from "home"), /home/location
- * (the next event of a city) and /home/activity (current and past events, paged) from "activities".
+ * categories as /home/assortment gives them, its banner pictures (is_from 1 home, 2 school), the book
+ * of the week (a lesson of the catalogue, "home" one_book), the live talk to show, the unread message
+ * count), /home/bottom (the lecturers with readings and with 桌创 courses as /home/courses lists them,
+ * the VIP section flag of "home" and the VIP programmes), /home/location (the next event of a city)
+ * and /home/activity (current and past events, paged) from "activities".
  * An event is current until its end_time ("yyyy-MM-dd HH:mm") has passed.
  */
 package stubserver;
@@ -15,9 +16,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 final class HomeRoutes {
     private HomeRoutes() {
@@ -41,26 +40,23 @@ final class HomeRoutes {
         JsonObject home = r.store.data.getAsJsonObject("home");
         String type = r.str("goods_cattype", "1");
         JsonObject d = new JsonObject();
-        JsonArray category = new JsonArray();
-        for (JsonElement c : home.getAsJsonArray("category")) {
-            if (type.equals(c.getAsJsonObject().get("goods_cattype").getAsString())) category.add(c.deepCopy());
-        }
-        d.add("category", category);
+        d.add("category", CatalogueRoutes.assortment(r).getAsJsonObject("data").get("category"));
         JsonArray banner = new JsonArray();
         for (JsonElement p : r.store.data.getAsJsonArray("pictures")) {
             if (type.equals(p.getAsJsonObject().get("is_from").getAsString())) banner.add(p.deepCopy());
         }
         d.add("banner", banner);
-        JsonObject book = BookRoutes.book(r.store, home.get("one_book").getAsString());
+        JsonObject lesson = r.store.catalogue.find("lessons", "goods_id", home.get("one_book").getAsString());
+        JsonObject book = r.store.catalogue.book(Catalogue.text(lesson, "book_id"));
+        JsonObject ceo = r.store.catalogue.lecturer(Catalogue.text(lesson, "ceo_id"));
         JsonObject one = new JsonObject();
-        for (String k : new String[]{"ceo_id", "book_id", "books_name", "book_author", "ceo_name", "book_img"}) {
-            one.add(k, book.get(k));
-        }
-        one.add("ceo_brief", book.get("ceo_desc"));
-        one.addProperty("ceo_img", "");
+        one.add("ceo_id", lesson.get("ceo_id"));
+        for (String k : new String[]{"book_id", "books_name", "book_author", "book_img"}) one.add(k, book.get(k));
+        one.addProperty("ceo_name", Catalogue.text(ceo, "goods_name"));
+        one.addProperty("ceo_brief", Catalogue.text(ceo, "goods_brief"));
+        one.addProperty("ceo_img", Catalogue.text(ceo, "headimg"));
         d.add("one_book", one);
-        JsonObject live = liveInfo(r.store);
-        if (live != null) d.add("liveInfo", live);
+        d.add("liveInfo", liveInfo(r.store));
         // No messages are kept here yet, so none is unread.
         d.addProperty("is_read", "1");
         d.addProperty("msg_num", "0");
@@ -68,37 +64,22 @@ final class HomeRoutes {
     }
 
     static JsonObject bottom(Req r) {
-        JsonObject home = r.store.data.getAsJsonObject("home");
-        Map<String, JsonObject> byCeo = new LinkedHashMap<>();
-        for (JsonElement e : r.store.data.getAsJsonArray("books")) {
-            JsonObject b = e.getAsJsonObject();
-            JsonObject row = byCeo.get(b.get("ceo_id").getAsString());
-            if (row == null) {
-                row = new JsonObject();
-                row.add("ceo_id", b.get("ceo_id"));
-                row.add("book_id", b.get("book_id"));
-                row.add("goods_name", b.get("ceo_name"));
-                row.add("goods_brief", b.get("ceo_desc"));
-                row.add("books_name", b.get("books_name"));
-                row.add("headimg", b.get("book_img"));
-                row.addProperty("click_count", "0");
-                row.addProperty("collectionnum", "0");
-                row.addProperty("book_num", 0);
-                byCeo.put(b.get("ceo_id").getAsString(), row);
-            }
-            row.addProperty("book_num", row.get("book_num").getAsInt() + 1);
-            row.addProperty("click_count", String.valueOf(row.get("click_count").getAsInt() + b.get("click_count").getAsInt()));
-        }
         JsonObject list = new JsonObject();
-        JsonArray ceo = new JsonArray();
-        for (JsonObject row : byCeo.values()) ceo.add(row);
-        list.add("ceo_book", ceo);
-        list.add("school_book", home.getAsJsonArray("school_book").deepCopy());
+        list.add("ceo_book", section(r, "1"));
+        list.add("school_book", section(r, "2"));
         JsonObject d = new JsonObject();
         d.add("list", list);
-        d.add("show_vip", home.get("show_vip"));
-        d.add("program", home.getAsJsonArray("program").deepCopy());
+        d.add("show_vip", r.store.data.getAsJsonObject("home").get("show_vip"));
+        r.params.remove("year");
+        d.add("program", CatalogueRoutes.vipProgram(r).getAsJsonObject("data").get("list"));
         return StubServer.ok(d);
+    }
+
+    /** The first page of a section's lecturers as /home/courses lists them for every category. */
+    private static JsonElement section(Req r, String goodsCattype) {
+        r.params.addProperty("goods_cattype", goodsCattype);
+        r.params.addProperty("cat_id", "0");
+        return CatalogueRoutes.courses(r).getAsJsonObject("data").get("list");
     }
 
     /** The city's event that has not ended, the soonest first; data without activity_info if none. */

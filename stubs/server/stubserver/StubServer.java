@@ -65,6 +65,8 @@ public final class StubServer {
         LessonRoutes.register(this);
         OrderRoutes.register(this);
         LiveRoutes.register(this);
+        CatalogueRoutes.register(this);
+        PointsRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

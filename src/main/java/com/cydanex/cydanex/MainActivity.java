@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.cydanex.cydanex.Activity.BaseActivity;
+import com.cydanex.cydanex.Fragment.VipTvProgramFragment;
+import com.cydanex.cydanex.Fragment.ZCFragment;
 import com.cydanex.cydanex.Utils.AppUtils;
 
 /**
@@ -49,7 +51,14 @@ public class MainActivity extends BaseActivity {
      * The page of a tab; the tab bar shows the tab even while its page is not there yet.
      */
     private Fragment createPage(int index) {
-        return null;
+        switch (index) {
+            case 1:
+                return new ZCFragment();
+            case 3:
+                return new VipTvProgramFragment();
+            default:
+                return null;
+        }
     }
 
     private void selectTab(int index) {

@@ -1,0 +1,92 @@
+package com.cydanex.cydanex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cydanex.cydanex.Activity.SchoolReadingActivity_TX;
+import com.cydanex.cydanex.Activity.VipTvDetailActivity;
+import com.cydanex.cydanex.Splash.LaunchActivity;
+import com.cydanex.cydanex.Utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The main screen's tabs, reached from the app's start, with their pages from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest extends TestSupport {
+
+    /** LaunchActivity as the launcher starts it (terms agreed before), then the main screen it opens. */
+    static MainActivity startApp(Context app) {
+        SPUtils.put(app, "is_agree_ys_and_xy", true);
+        app.getSharedPreferences("SplashCount", Context.MODE_PRIVATE).edit().putInt("SplashCount", 1).commit();
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+    }
+
+    static void tab(MainActivity main, String title) {
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown text view with this text, or null. */
+    static View shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View waitShown(Activity a, String text) throws Exception {
+        waitUntil(() -> shown(a.getWindow().getDecorView(), text) != null);
+        return shown(a.getWindow().getDecorView(), text);
+    }
+
+    /** The list row that holds this view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void coursesAndVipTabsShowTheirListsAndOpenTheirScreens() throws Exception {
+        MainActivity main = startApp(app);
+        assertEquals(5, ((LinearLayout) main.findViewById(R.id.main_tabs)).getChildCount());
+
+        tab(main, "桌创");
+        waitShown(main, "人文历史");
+        row(waitShown(main, "赵清和")).performClick();
+        Intent lesson = shadowOf(main).getNextStartedActivity();
+        assertEquals(SchoolReadingActivity_TX.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("9", lesson.getStringExtra("book_id"));
+
+        tab(main, "VIP");
+        row(waitShown(main, "从零搭建团队")).performClick();
+        Intent vip = shadowOf(main).getNextStartedActivity();
+        assertEquals(VipTvDetailActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("202", vip.getStringExtra("video_id"));
+        assertEquals(null, shown(main.getWindow().getDecorView(), "按点击率排序"));
+    }
+}
