@@ -133,7 +133,7 @@ final class AccountRoutes {
     static JsonObject user(Req r) {
         String uid = r.uid();
         JsonObject d = new JsonObject();
-        d.add("user", r.store.userJson(uid));
+        d.add("user", HomeRoutes.mine(r.store, uid));
         d.add("session", session(r.str("session.sid", r.str("sid", "")), uid));
         return StubServer.ok(d);
     }

@@ -4,7 +4,8 @@
  * of the week (a lesson of the catalogue, "home" one_book), the live talk to show, the unread message
  * count), /home/bottom (the lecturers with readings and with 桌创 courses as /home/courses lists them,
  * the VIP section flag of "home" and the VIP programmes), /home/location (the next event of a city)
- * and /home/activity (current and past events, paged) from "activities".
+ * and /home/activity (current and past events, paged) from "activities"; mine() gives the user as the
+ * mine pages read it.
  * An event is current until its end_time ("yyyy-MM-dd HH:mm") has passed.
  */
 package stubserver;
@@ -130,5 +131,41 @@ final class HomeRoutes {
         for (String k : new String[]{"name", "ceo_name"}) o.addProperty(k, pick == null ? "" : pick.get(k).getAsString());
         o.addProperty("post_img", pick == null ? "" : pick.get("live_img").getAsString());
         return o;
+    }
+
+    /**
+     * The user as the mine pages read it (/user/user, /user/user_new): the membership of a paid card
+     * order still running (rank_name, validity), the unused cards, the orders (pay_count those to pay,
+     * await_count the paid ones, as the page labels them) and whether a reading card is left.
+     */
+    static JsonObject mine(Store st, String uid) {
+        JsonObject u = st.userJson(uid);
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonObject o : st.orders.paid(uid)) {
+            String source = Catalogue.text(o, "order_source");
+            JsonObject card = st.catalogue.find("member_cards", "goods_id", Catalogue.text(o, "goods_id"));
+            if (card == null || !("1".equals(source) || "3".equals(source))) continue;
+            long until = o.get("pay_time").getAsLong() + card.get("months").getAsLong() * 30 * 24 * 3600;
+            if (until > now) {
+                u.addProperty("rank_name", Catalogue.text(card, "goods_name"));
+                u.addProperty("validity", new SimpleDateFormat("yyyy-MM-dd").format(new Date(until * 1000)));
+            }
+        }
+        int cards = 0;
+        for (JsonObject c : PointsRoutes.cards(st, uid)) if ("0".equals(Catalogue.text(c, "state"))) cards++;
+        u.addProperty("card_count", String.valueOf(cards));
+        int all = 0, paid = 0;
+        for (JsonObject o : st.orders.byId.values()) {
+            if (!uid.equals(Catalogue.text(o, "uid"))) continue;
+            all++;
+            if (o.get("pay_status").getAsInt() == 1) paid++;
+        }
+        JsonObject orders = new JsonObject();
+        orders.addProperty("all_count", String.valueOf(all));
+        orders.addProperty("pay_count", String.valueOf(all - paid));
+        orders.addProperty("await_count", String.valueOf(paid));
+        u.add("order_num", orders);
+        u.addProperty("is_exchange", LessonRoutes.readCards(st, uid) > 0 ? 1 : 0);
+        return u;
     }
 }
