@@ -61,6 +61,7 @@ public final class StubServer {
         AddressRoutes.register(this);
         BookRoutes.register(this);
         CommentRoutes.register(this);
+        EventRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -40,10 +40,12 @@ public abstract class TestSupport {
 
     /**
      * Some screens leave a countdown thread that posts to their views for 60 s; with the windows
-     * closed those posts lay nothing out while later tests run.
+     * closed those posts lay nothing out while later tests run. What is queued runs first: a
+     * ButterKnife click re-enables clicks (for every later test too) only through a post.
      */
     @After
     public void closeWindows() {
+        shadowOf(Looper.getMainLooper()).idle();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View view : new ArrayList<>(windows.getWindowViews())) {
             windows.removeView(view, true);

@@ -1,0 +1,103 @@
+package com.cydanex.cydanex.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydanex.cydanex.Config.AntData;
+import com.cydanex.cydanex.Config.Constants;
+import com.cydanex.cydanex.CustomView.ActivityDetailDlg;
+import com.cydanex.cydanex.R;
+import com.cydanex.cydanex.TestSupport;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The event page with sign-up (ActivityDetail, opened with "activity_id"), against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDetailTest extends TestSupport {
+
+    static String signIn() throws Exception {
+        Store st = server().store();
+        String uid = st.addUser(Accounts.freshMobile(), "86", "abc123", "", "");
+        Constants.saveUserInfo(RuntimeEnvironment.getApplication(), uid, st.newSession(uid));
+        return uid;
+    }
+
+    /** Ticks the given rows (data index) of the session dialog and confirms. */
+    static void chooseSessions(int... rows) throws Exception {
+        ActivityDetailDlg dlg = (ActivityDetailDlg) ShadowDialog.getLatestDialog();
+        RecyclerView recy = dlg.findViewById(R.id.dialog_detail_recy);
+        waitUntil(() -> recy.getChildCount() == 2);
+        for (int row : rows) recy.getChildAt(row).performClick();
+        dlg.findViewById(R.id.dialog_detail_bt).performClick();
+    }
+
+    static JsonObject signup(String event, String uid) throws Exception {
+        for (JsonElement e : server().store().data.getAsJsonArray("events")) {
+            JsonObject ev = e.getAsJsonObject();
+            if (!ev.get("id").getAsString().equals(event)) continue;
+            for (JsonElement s : ev.getAsJsonArray("signups")) {
+                if (uid.equals(s.getAsJsonObject().get("uid").getAsString())) return s.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private ActivityDetail open(String id) throws Exception {
+        ActivityDetail a = Robolectric.buildActivity(ActivityDetail.class,
+                new Intent(app, ActivityDetail.class).putExtra("activity_id", id)).setup().get();
+        waitUntil(() -> a.findViewById(R.id.tv_join).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private static String join(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_join)).getText().toString();
+    }
+
+    @Test
+    public void chooseSecondSessionAndSignUp() throws Exception {
+        String uid = signIn();
+        ActivityDetail a = open("1");
+        a.findViewById(R.id.tv_join).performClick();
+        chooseSessions(1);
+        waitUntil(() -> "您已申请报名，等待审核".equals(join(a)));
+        assertEquals("2", signup("1", uid).get("option").getAsString());
+        assertTrue(!a.findViewById(R.id.tv_join).isEnabled());
+    }
+
+    @Test
+    public void signedOutAsksForSignInAndUnpaidEventIsRefused() throws Exception {
+        ActivityDetail a = open("2");
+        a.findViewById(R.id.tv_join).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(AntData.ActivityDetailRequestLoginResult, login.requestCode);
+
+        String uid = signIn();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tv_join).performClick();
+        chooseSessions(0);
+        waitUntil(() -> "请先支付活动费用".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(signup("2", uid));
+        assertEquals("立即报名", join(a));
+    }
+}
