@@ -1,8 +1,9 @@
 /*
- * Part of the stand-in for the app's server: events (data.json "events"; each with its sessions, a
+ * Part of the stand-in for the app's server: events (data.json "activities"; each with its sessions, a
  * price, and its sign-ups {uid, option}; seeded sign-ups name the user by mobile). An event whose
  * time has passed is over. The user's sign-up state: "0" may sign up, "1" signed up, "2" over.
- * is_vip is "0" while a priced event is not paid for by the user; sign-up is refused then.
+ * is_vip is "0" while a priced event has no paid order of the user (/order/activity_order makes one,
+ * Orders); sign-up is refused then.
  * Error codes: 100 no valid session, 1 bad sessions chosen, 2 no such event, 3 signed up already,
  * 4 not paid, 5 over.
  */
@@ -40,14 +41,13 @@ final class EventRoutes {
     }
 
     static JsonArray all(Store st) {
-        return st.data.getAsJsonArray("events");
+        return st.data.getAsJsonArray("activities");
     }
 
     static JsonObject event(Store st, String id) {
-        for (JsonElement e : all(st)) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        throw new Refused(2, "活动不存在");
+        JsonObject ev = st.catalogue.find("activities", "activity_id", id);
+        if (ev == null) throw new Refused(2, "活动不存在");
+        return ev;
     }
 
     static boolean over(JsonObject ev) {
@@ -65,9 +65,13 @@ final class EventRoutes {
         return null;
     }
 
-    /** Free, or paid for by the user. No payment is confirmed here, so a priced event stays unpaid. */
+    /** Free, or paid for by the user. */
     static boolean paid(Store st, String uid, JsonObject ev) {
-        return Double.parseDouble(ev.get("price").getAsString()) == 0;
+        if (Double.parseDouble(ev.get("price").getAsString()) == 0) return true;
+        for (JsonObject o : uid == null ? new ArrayList<JsonObject>() : st.orders.paid(uid)) {
+            if (ev.get("activity_id").getAsString().equals(Catalogue.text(o, "activity_id"))) return true;
+        }
+        return false;
     }
 
     static JsonObject signState(JsonObject ev, String uid) {
@@ -120,7 +124,7 @@ final class EventRoutes {
         s.addProperty("option", String.join(",", chosen));
         ev.getAsJsonArray("signups").add(s);
         JsonObject d = new JsonObject();
-        d.add("activity_id", ev.get("id"));
+        d.add("activity_id", ev.get("activity_id"));
         d.addProperty("msg", "报名成功，请等待审核");
         d.addProperty("goweb", 0);
         d.addProperty("url", "");
@@ -143,7 +147,8 @@ final class EventRoutes {
     /** An event as lists show it (the app's ActivityDataBean). */
     static JsonObject listed(JsonObject ev) {
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"id", "name", "uname", "time", "city_name", "addres", "ts_img"}) o.add(k, ev.get(k));
+        o.add("id", ev.get("activity_id"));
+        for (String k : new String[]{"name", "uname", "time", "city_name", "addres", "ts_img"}) o.add(k, ev.get(k));
         o.addProperty("is_over", over(ev) ? "已结束" : "报名中");
         o.addProperty("num", String.valueOf(ev.getAsJsonArray("signups").size()));
         return o;

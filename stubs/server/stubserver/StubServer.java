@@ -64,6 +64,7 @@ public final class StubServer {
         LessonRoutes.register(this);
         OrderRoutes.register(this);
         EventRoutes.register(this);
+        MyOrderRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -42,8 +42,15 @@ public class ActivityDetailTest extends TestSupport {
         return uid;
     }
 
+    /** Clicks a view and runs what that queues (a bound view takes the next click only after that). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Ticks the given rows (data index) of the session dialog and confirms. */
     static void chooseSessions(int... rows) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ActivityDetailDlg);
         ActivityDetailDlg dlg = (ActivityDetailDlg) ShadowDialog.getLatestDialog();
         RecyclerView recy = dlg.findViewById(R.id.dialog_detail_recy);
         waitUntil(() -> recy.getChildCount() == 2);
@@ -52,9 +59,9 @@ public class ActivityDetailTest extends TestSupport {
     }
 
     static JsonObject signup(String event, String uid) throws Exception {
-        for (JsonElement e : server().store().data.getAsJsonArray("events")) {
+        for (JsonElement e : server().store().data.getAsJsonArray("activities")) {
             JsonObject ev = e.getAsJsonObject();
-            if (!ev.get("id").getAsString().equals(event)) continue;
+            if (!ev.get("activity_id").getAsString().equals(event)) continue;
             for (JsonElement s : ev.getAsJsonArray("signups")) {
                 if (uid.equals(s.getAsJsonObject().get("uid").getAsString())) return s.getAsJsonObject();
             }
