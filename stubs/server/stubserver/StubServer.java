@@ -63,6 +63,8 @@ public final class StubServer {
         CommentRoutes.register(this);
         LessonRoutes.register(this);
         OrderRoutes.register(this);
+        CatalogueRoutes.register(this);
+        PointsRoutes.register(this);
         EventRoutes.register(this);
         MyOrderRoutes.register(this);
     }
