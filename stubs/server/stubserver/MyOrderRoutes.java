@@ -2,6 +2,7 @@
  * Part of the stand-in for the app's server: the user's orders as the order list shows them, and the
  * membership tiers the user may buy, both on the order store (Orders). A cancelled order (unpaid only)
  * or a deleted one leaves the lists; a deleted paid order still counts as paid (what it granted stays).
+ * Points exchanges are listed as paid orders too.
  * A member tier may be bought when it is the same as or higher (by price) than the highest tier of the
  * user's paid member-card orders still in their months; buying one makes an unpaid order (OrderRoutes).
  * Error codes: 100 no valid session, 1 no such order, 6 a paid order cannot be cancelled.
@@ -9,6 +10,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -29,43 +31,55 @@ final class MyOrderRoutes {
         s.route("/user/card_up", MyOrderRoutes::cardUp);
     }
 
-    /** The user's orders in the lists: state "1" unpaid, "2" paid, else all; newest first. */
-    static List<JsonObject> orders(Store st, String uid, String state) {
+    /**
+     * The user's orders as the lists show them, newest first: state "1" unpaid, "2" paid, else all. Points
+     * exchanges (PointsRoutes) are paid orders of type "3", their ids prefixed "J".
+     */
+    static List<JsonObject> rows(Store st, String uid, String state) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : st.orders.byId.values()) {
             boolean paid = o.get("pay_status").getAsInt() == 1;
             if (!uid.equals(Catalogue.text(o, "uid")) || o.has("cancelled") || o.has("deleted")) continue;
             if ("1".equals(state) && paid || "2".equals(state) && !paid) continue;
-            out.add(o);
+            out.add(shown(st, uid, o));
+        }
+        for (JsonElement e : "1".equals(state) ? new JsonArray() : PointsRoutes.account(st, uid).getAsJsonArray("exchanges")) {
+            if (!e.getAsJsonObject().has("deleted")) out.add(exchange(e.getAsJsonObject()));
         }
         Collections.reverse(out);
+        out.sort((a, b) -> b.get("add_time").getAsString().compareTo(a.get("add_time").getAsString()));
         return out;
     }
 
     static JsonObject counts(Store st, String uid) {
         JsonObject c = new JsonObject();
-        c.addProperty("all", String.valueOf(orders(st, uid, "0").size()));
-        c.addProperty("await_pay", String.valueOf(orders(st, uid, "1").size()));
-        c.addProperty("pay", String.valueOf(orders(st, uid, "2").size()));
+        c.addProperty("all", String.valueOf(rows(st, uid, "0").size()));
+        c.addProperty("await_pay", String.valueOf(rows(st, uid, "1").size()));
+        c.addProperty("pay", String.valueOf(rows(st, uid, "2").size()));
         return c;
     }
 
     static JsonObject list(Req r) {
         String uid = r.uid();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : orders(r.store, uid, r.str("state", "0"))) rows.add(shown(r.store, uid, o));
-        JsonObject answer = StubServer.paged(r, "list", rows);
+        JsonObject answer = StubServer.paged(r, "list", rows(r.store, uid, r.str("state", "0")));
         answer.getAsJsonObject("data").add("order_count", counts(r.store, uid));
         return answer;
     }
 
     /** order_id; state "0" cancels an unpaid order, "1" deletes an order from the lists. */
     static JsonObject cancel(Req r) {
-        String uid = r.uid();
-        JsonObject o = r.store.orders.of(uid, r.str("order_id", ""));
-        if (o == null || o.has("cancelled") || o.has("deleted")) throw new Refused(1, "订单不存在");
+        String uid = r.uid(), id = r.str("order_id", "");
         boolean delete = "1".equals(r.str("state"));
-        if (!delete && o.get("pay_status").getAsInt() == 1) throw new Refused(6, "订单已支付，不能取消");
+        JsonObject o = null;
+        if (id.startsWith("J")) {
+            for (JsonElement e : PointsRoutes.account(r.store, uid).getAsJsonArray("exchanges")) {
+                if (id.equals("J" + e.getAsJsonObject().get("order_id").getAsString())) o = e.getAsJsonObject();
+            }
+        } else {
+            o = r.store.orders.of(uid, id);
+        }
+        if (o == null || o.has("cancelled") || o.has("deleted")) throw new Refused(1, "订单不存在");
+        if (!delete && (id.startsWith("J") || o.get("pay_status").getAsInt() == 1)) throw new Refused(6, "订单已支付，不能取消");
         o.addProperty(delete ? "deleted" : "cancelled", 1);
         JsonObject d = new JsonObject();
         d.add("order_count", counts(r.store, uid));
@@ -126,6 +140,24 @@ final class MyOrderRoutes {
         g.addProperty("goods_img", Catalogue.text(book, "book_img"));
         g.addProperty("goods_number", "1");
         g.add("market_price", o.get("order_amount"));
+        row.add("goods", g);
+        return row;
+    }
+
+    /** A points exchange as an order of type "3", paid with its points. */
+    static JsonObject exchange(JsonObject e) {
+        JsonObject row = new JsonObject(), g = new JsonObject();
+        row.addProperty("order_id", "J" + e.get("order_id").getAsString());
+        row.addProperty("order_sn", "J" + e.get("order_id").getAsString());
+        row.addProperty("can_pay", 0);
+        row.addProperty("msg", "订单已支付");
+        row.addProperty("pay_status", "已付款");
+        row.addProperty("add_time", e.get("add_time").getAsString().substring(0, 16));
+        row.add("pay_time", row.get("add_time"));
+        row.addProperty("type", "3");
+        row.add("integral", e.get("integral"));
+        for (String k : new String[]{"goods_id", "goods_name", "goods_img"}) g.add(k, e.get(k));
+        g.add("goods_number", e.get("num"));
         row.add("goods", g);
         return row;
     }

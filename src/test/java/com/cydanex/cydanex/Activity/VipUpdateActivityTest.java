@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.cydanex.cydanex.Bean.CommonOrder;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +30,7 @@ public class VipUpdateActivityTest extends TestSupport {
     @Test
     public void goldMemberOrdersGoldAgainNotSilver() throws Exception {
         String uid = ActivityDetailTest.signIn();
-        JsonObject f = new JsonObject();
-        f.addProperty("order_source", "3");
-        f.addProperty("goods_id", "2");
-        f.addProperty("goods_name", "金卡会员");
-        f.addProperty("order_amount", "399.00");
-        JsonObject gold = server.store().orders.create(uid, f);
-        gold.addProperty("pay_status", 1);
-        gold.addProperty("pay_time", System.currentTimeMillis() / 1000);
+        MyOrdersActivityTest.order(uid, "3", "2", "金卡会员", "399.00", true);
 
         VipUpdateActivity v = Robolectric.buildActivity(VipUpdateActivity.class, new Intent(app, VipUpdateActivity.class)).setup().get();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
