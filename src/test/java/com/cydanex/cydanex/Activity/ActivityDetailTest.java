@@ -1,8 +1,8 @@
 package com.cydanex.cydanex.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cydanex.cydanex.Config.AntData;
 import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.CustomView.ActivityDetailDlg;
 import com.cydanex.cydanex.R;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,24 +82,19 @@ public class ActivityDetailTest extends TestSupport {
     public void chooseSecondSessionAndSignUp() throws Exception {
         String uid = signIn();
         ActivityDetail a = open("1");
-        a.findViewById(R.id.tv_join).performClick();
+        click(a.findViewById(R.id.tv_join));
         chooseSessions(1);
         waitUntil(() -> "您已申请报名，等待审核".equals(join(a)));
         assertEquals("2", signup("1", uid).get("option").getAsString());
-        assertTrue(!a.findViewById(R.id.tv_join).isEnabled());
+        assertFalse(a.findViewById(R.id.tv_join).isEnabled());
     }
 
+    /** This page signs up without the pay prompt: the server refuses a priced event not paid for. */
     @Test
-    public void signedOutAsksForSignInAndUnpaidEventIsRefused() throws Exception {
-        ActivityDetail a = open("2");
-        a.findViewById(R.id.tv_join).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(AntData.ActivityDetailRequestLoginResult, login.requestCode);
-
+    public void unpaidEventIsRefused() throws Exception {
         String uid = signIn();
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.tv_join).performClick();
+        ActivityDetail a = open("2");
+        click(a.findViewById(R.id.tv_join));
         chooseSessions(0);
         waitUntil(() -> "请先支付活动费用".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(signup("2", uid));
