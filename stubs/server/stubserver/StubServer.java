@@ -66,6 +66,8 @@ public final class StubServer {
         LiveRoutes.register(this);
         CatalogueRoutes.register(this);
         PointsRoutes.register(this);
+        EventRoutes.register(this);
+        MyOrderRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
