@@ -6,7 +6,7 @@
  * the VIP section flag of "home" and the VIP programmes), /home/location (the next event of a city)
  * and /home/activity (current and past events, paged) from "activities"; mine() gives the user as the
  * mine pages read it.
- * An event is current until its end_time ("yyyy-MM-dd HH:mm") has passed.
+ * An event is current until its time ("yyyy-MM-dd HH:mm") has passed.
  */
 package stubserver;
 
@@ -90,14 +90,17 @@ final class HomeRoutes {
         for (JsonElement e : r.store.data.getAsJsonArray("activities")) {
             JsonObject a = e.getAsJsonObject();
             if (!isOver(a) && city.startsWith(a.get("city_name").getAsString())
-                    && (best == null || a.get("start_time").getAsString().compareTo(best.get("start_time").getAsString()) < 0)) {
+                    && (best == null || a.get("time").getAsString().compareTo(best.get("time").getAsString()) < 0)) {
                 best = a;
             }
         }
         JsonObject d = new JsonObject();
         if (best != null) {
             JsonObject info = new JsonObject();
-            for (String k : new String[]{"id", "name", "uname", "start_time", "addres", "activity_img"}) info.add(k, best.get(k));
+            info.add("id", best.get("activity_id"));
+            for (String k : new String[]{"name", "uname", "addres"}) info.add(k, best.get(k));
+            info.add("start_time", best.get("time"));
+            info.add("activity_img", best.get("ts_img"));
             d.add("activity_info", info);
         }
         return StubServer.ok(d);
@@ -105,13 +108,15 @@ final class HomeRoutes {
 
     private static JsonObject event(JsonObject a) {
         JsonObject o = a.deepCopy();
-        o.addProperty("time", a.get("start_time").getAsString());
+        o.remove("signups");
+        o.add("id", a.get("activity_id"));
+        o.addProperty("num", String.valueOf(a.getAsJsonArray("signups").size()));
         o.addProperty("is_over", isOver(a) ? "已结束" : "进行中");
         return o;
     }
 
     static boolean isOver(JsonObject a) {
-        return a.get("end_time").getAsString().compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())) < 0;
+        return a.get("time").getAsString().compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())) < 0;
     }
 
     /** The live talk on air, else the next one announced, else the latest replay (lid "0" when none). */

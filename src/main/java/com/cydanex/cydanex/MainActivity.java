@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.cydanex.cydanex.Activity.BaseActivity;
+import com.cydanex.cydanex.Fragment.ActivityFragment;
 import com.cydanex.cydanex.Fragment.VipTvProgramFragment;
 import com.cydanex.cydanex.Fragment.ZCFragment;
 import com.cydanex.cydanex.Utils.AppUtils;
@@ -54,6 +55,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 1:
                 return new ZCFragment();
+            case 2:
+                return new ActivityFragment();
             case 3:
                 return new VipTvProgramFragment();
             default:

@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cydanex.cydanex.Activity.ActivityDetailNew;
 import com.cydanex.cydanex.Activity.SchoolReadingActivity_TX;
 import com.cydanex.cydanex.Activity.VipTvDetailActivity;
 import com.cydanex.cydanex.Splash.LaunchActivity;
@@ -88,5 +90,22 @@ public class MainTabsTest extends TestSupport {
         assertEquals(VipTvDetailActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("202", vip.getStringExtra("video_id"));
         assertEquals(null, shown(main.getWindow().getDecorView(), "按点击率排序"));
+    }
+
+    @Test
+    public void eventsTabListsCurrentAndPastEventsPagedAndOpensOne() throws Exception {
+        MainActivity main = startApp(app);
+        tab(main, "活动");
+        waitShown(main, "卓越企业管理沙龙");
+        RecyclerView old = (RecyclerView) main.findViewById(R.id.pullToRefreshrecycler_old);
+        waitUntil(() -> old.getAdapter().getItemCount() - 2 == 10);
+        NestedScrollView scroll = (NestedScrollView) main.findViewById(R.id.activity_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        waitUntil(() -> old.getAdapter().getItemCount() - 2 == 12);
+
+        row(waitShown(main, "《原则》线下共读会")).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityDetailNew.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("activity_id"));
     }
 }
