@@ -5,12 +5,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.cydanex.cydanex.Activity.BaseActivity;
+import com.cydanex.cydanex.Application.MyAppLication;
+import com.cydanex.cydanex.Broadcast.MyJPushReceiver;
 import com.cydanex.cydanex.Fragment.ActivityFragment;
 import com.cydanex.cydanex.Fragment.VipTvProgramFragment;
 import com.cydanex.cydanex.Fragment.ZCFragment;
@@ -19,7 +22,7 @@ import com.cydanex.cydanex.Utils.AppUtils;
 /**
  * The main screen: the top-level pages as tabs, switched with show/hide so that each page's
  * onHiddenChanged keeps its statistics. A push or deep-link message for it stays in
- * MyAppLication.Notification_message.
+ * MyAppLication.Notification_message until the screen opens what it names.
  */
 public class MainActivity extends BaseActivity {
     /** True while the main screen is in front (between onResume and onPause). */
@@ -46,6 +49,13 @@ public class MainActivity extends BaseActivity {
         }
         selectTab(0);
         AppUtils.checkIsOldAPp(this, null);
+        // A push opened while the app was not running, or a deep link, waits here for the main screen.
+        if (!TextUtils.isEmpty(MyAppLication.Notification_message)) {
+            Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                    .putExtra("cn.jpush.android.EXTRA", MyAppLication.Notification_message);
+            MyAppLication.Notification_message = "";
+            new MyJPushReceiver().onReceive(this, opened);
+        }
     }
 
     /**

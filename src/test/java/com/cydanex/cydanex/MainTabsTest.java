@@ -31,12 +31,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends TestSupport {
 
-    /** LaunchActivity as the launcher starts it (terms agreed before), then the main screen it opens. */
+    /** LaunchActivity as the launcher (or a link) starts it, terms agreed before, then the main screen it opens. */
     static MainActivity startApp(Context app) {
+        return startApp(app, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    static MainActivity startApp(Context app, Intent start) {
         SPUtils.put(app, "is_agree_ys_and_xy", true);
         app.getSharedPreferences("SplashCount", Context.MODE_PRIVATE).edit().putInt("SplashCount", 1).commit();
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
     }
