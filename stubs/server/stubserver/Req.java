@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's server: a read-only view of one parsed request (query parameters,
- * JSON body fields and form/multipart fields merged into one object; file parts kept as name and length).
+ * JSON body fields and form/multipart fields merged into one object; file parts kept as name, length and
+ * bytes) and the Host it was sent to.
  */
 package stubserver;
 
@@ -15,15 +16,18 @@ public final class Req {
     public final String route;
     /** All fields; nested JSON stays nested ("session":{"sid","uid"}). */
     public final JsonObject params;
-    /** Multipart file parts by field name: {"filename","length"}. */
+    /** Multipart file parts by field name: {"filename","length","base64"}. */
     public final Map<String, JsonObject> files;
+    /** The request's Host header ("127.0.0.1:port"), for addresses of what this server serves. */
+    public final String host;
 
-    Req(Store store, String method, String route, JsonObject params, Map<String, JsonObject> files) {
+    Req(Store store, String method, String route, JsonObject params, Map<String, JsonObject> files, String host) {
         this.store = store;
         this.method = method;
         this.route = route;
         this.params = params;
         this.files = files;
+        this.host = host;
     }
 
     /** The element at a dotted path ("session.sid"), or null. */

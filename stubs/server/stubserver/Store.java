@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's server: all of its state, in memory only, seeded from the data file
  * (system property stub.data, else stubs/server/data.json under the working directory). Users, sessions,
- * verification codes per mobile, addresses per user, the config answer and the region tree. Nothing is
+ * verification codes per mobile, addresses per user, the config answer and the region tree, messages' read
+ * state per user and uploaded files. Nothing is
  * written back. Routes run one at a time while holding this object's lock.
  */
 package stubserver;
@@ -41,6 +42,10 @@ public final class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** user id -> addresses, in the shape of the app's AddressLists. */
     public final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    /** user id -> article_id of a message -> "1" read or "2" deleted (no entry: unread). */
+    public final Map<String, Map<String, String>> newsState = new HashMap<>();
+    /** Uploaded files by the name they are served under (/upload/name). */
+    public final Map<String, byte[]> uploads = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private int lastUserId = 1000;

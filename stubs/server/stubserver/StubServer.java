@@ -3,7 +3,8 @@
  * It really serves HTTP on a local port (the JDK's com.sun.net.httpserver), dispatches on the `url` query
  * parameter (host and path prefix are ignored), parses query, JSON body, form and multipart fields, and
  * answers every request with HTTP 200 and the app's JSON envelope, computed from the in-memory Store that
- * is seeded from stubs/server/data.json. It sends no SMS, confirms no payment and keeps nothing on disk.
+ * is seeded from stubs/server/data.json. It sends no SMS, confirms no payment and keeps nothing on disk;
+ * uploaded files stay in memory and are served back at /upload/<name>.
  */
 package stubserver;
 
@@ -22,6 +23,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,6 +64,7 @@ public final class StubServer {
         AddressRoutes.register(this);
         BookRoutes.register(this);
         CommentRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -158,6 +162,16 @@ public final class StubServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] upload = path.startsWith("/upload/") ? store.uploads.get(path.substring(8)) : null;
+        if (upload != null) {
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(200, upload.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(upload);
+            }
+            return;
+        }
         JsonObject answer;
         String route = "?";
         try {
@@ -215,7 +229,7 @@ public final class StubServer {
                 }
             }
         }
-        return new Req(store, ex.getRequestMethod(), route, params, files);
+        return new Req(store, ex.getRequestMethod(), route, params, files, ex.getRequestHeaders().getFirst("Host"));
     }
 
     private static void form(String raw, JsonObject into) throws IOException {
@@ -233,7 +247,7 @@ public final class StubServer {
     private static final Pattern NAME = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
-    /** Text parts become params; file parts keep only their file name and byte length. */
+    /** Text parts become params; file parts keep their file name, byte length and bytes (base64). */
     private static void multipart(byte[] body, String type, JsonObject params, Map<String, JsonObject> files) {
         Matcher bm = BOUNDARY.matcher(type);
         if (!bm.find()) throw new Refused(1, "请求数据格式错误");
@@ -256,6 +270,7 @@ public final class StubServer {
                         JsonObject file = new JsonObject();
                         file.addProperty("filename", f.group(1));
                         file.addProperty("length", len);
+                        file.addProperty("base64", Base64.getEncoder().encodeToString(Arrays.copyOfRange(body, from, from + len)));
                         files.put(n.group(1), file);
                     } else {
                         params.addProperty(n.group(1), new String(body, from, len, StandardCharsets.UTF_8));

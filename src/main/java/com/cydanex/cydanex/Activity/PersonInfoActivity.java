@@ -145,6 +145,9 @@ public class PersonInfoActivity extends TakePhotoActivity {
                 intent = new Intent(PersonInfoActivity.this, ChangePassword1Activity.class);
                 startActivity(intent);
                 break;
+            case R.id.person_head:
+                showImgPop();
+                break;
             default:
                 break;
         }
