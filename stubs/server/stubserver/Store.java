@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's server: all of its state, in memory only, seeded from the data file
  * (system property stub.data, else stubs/server/data.json under the working directory). Users, sessions,
- * verification codes per mobile, addresses per user, the config answer and the region tree, messages' read
- * state per user and uploaded files. Nothing is
+ * verification codes per mobile, addresses per user, the config answer, the region tree, the catalogue
+ * with each user's lesson state (Catalogue), orders (Orders), messages' read state per user and uploaded
+ * files. Nothing is
  * written back. Routes run one at a time while holding this object's lock.
  */
 package stubserver;
@@ -42,6 +43,10 @@ public final class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** user id -> addresses, in the shape of the app's AddressLists. */
     public final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    /** Lecturers, books, lessons and member cards of the data file, with each user's state on them. */
+    public final Catalogue catalogue;
+    /** Seeded orders and those the app creates. */
+    public final Orders orders;
     /** user id -> article_id of a message -> "1" read or "2" deleted (no entry: unread). */
     public final Map<String, Map<String, String>> newsState = new HashMap<>();
     /** Uploaded files by the name they are served under (/upload/name). */
@@ -64,6 +69,8 @@ public final class Store {
                 for (Map.Entry<String, JsonElement> f : u.entrySet()) users.get(id).add(f.getKey(), f.getValue());
             }
         }
+        catalogue = new Catalogue(data);
+        orders = new Orders(this, data);
     }
 
     static Store load() throws IOException {

@@ -64,6 +64,9 @@ public final class StubServer {
         AddressRoutes.register(this);
         BookRoutes.register(this);
         CommentRoutes.register(this);
+        LessonRoutes.register(this);
+        OrderRoutes.register(this);
+        LiveRoutes.register(this);
         ProfileRoutes.register(this);
     }
 
