@@ -68,6 +68,8 @@ public final class StubServer {
         OrderRoutes.register(this);
         LiveRoutes.register(this);
         ProfileRoutes.register(this);
+        EventRoutes.register(this);
+        MyOrderRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
