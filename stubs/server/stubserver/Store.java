@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's server: all of its state, in memory only, seeded from the data file
  * (system property stub.data, else stubs/server/data.json under the working directory). Users, sessions,
  * verification codes per mobile, addresses per user, the config answer, the region tree, the catalogue
- * with each user's lesson state (Catalogue), orders (Orders), messages' read state per user and uploaded
- * files. Nothing is
+ * with each user's lesson state (Catalogue), orders (Orders), messages' read state per user, uploaded
+ * files and the words searched. Nothing is
  * written back. Routes run one at a time while holding this object's lock.
  */
 package stubserver;
@@ -51,6 +51,8 @@ public final class Store {
     public final Map<String, Map<String, String>> newsState = new HashMap<>();
     /** Uploaded files by the name they are served under (/upload/name). */
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** Words searched (/home/search) -> times, the last searched last. */
+    public final Map<String, Integer> searches = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private int lastUserId = 1000;

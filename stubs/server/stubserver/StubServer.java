@@ -70,6 +70,7 @@ public final class StubServer {
         ProfileRoutes.register(this);
         EventRoutes.register(this);
         MyOrderRoutes.register(this);
+        SearchRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -10,6 +10,8 @@ public class HomeDataBean {
     private String goods_name;
     private String goods_brief;
     private String headimg;
+    /** "1" a lesson text (ReadingActivity), "2" a course (SchoolReadingActivity_TX). */
+    private String goods_cattype;
 
     public String getCeo_id() {
         return ceo_id;
@@ -33,5 +35,9 @@ public class HomeDataBean {
 
     public String getHeadimg() {
         return headimg;
+    }
+
+    public String getGoods_cattype() {
+        return goods_cattype;
     }
 }

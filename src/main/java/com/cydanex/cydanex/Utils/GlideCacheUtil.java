@@ -25,16 +25,29 @@ public class GlideCacheUtil {
         return String.format(Locale.US, "%.2fMB", bytes / 1024f / 1024f);
     }
 
-    /** Clears the memory cache now and the disk cache on a worker thread (Glide wants it off the main thread). */
+    /**
+     * Clears the memory cache now and the disk cache on a worker thread (Glide wants it off the main
+     * thread), then deletes whatever is left in the cache's folder.
+     */
     public void clearImageAllCache(Context context) {
         final Glide glide = Glide.get(context);
+        final File dir = new File(context.getCacheDir(), InternalCacheDiskCacheFactory.DEFAULT_DISK_CACHE_DIR);
         glide.clearMemory();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 glide.clearDiskCache();
+                delete(dir);
             }
         }).start();
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) delete(child);
+        }
+        file.delete();
     }
 
     private static long size(File file) {

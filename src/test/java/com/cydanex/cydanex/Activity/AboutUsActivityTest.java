@@ -25,7 +25,7 @@ public class AboutUsActivityTest extends TestSupport {
     public void showsVersionAndCallsServiceNumber() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, new Intent(app, AboutUsActivity.class)).setup().get();
-        assertEquals("V4.4.1.31", PersonInfoActivityTest.text(a, R.id.about_tv_version));
+        assertEquals("V4.4.1.31", Screens.text(a, R.id.about_tv_version));
         a.findViewById(R.id.tv_phone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Intent call = shadowOf(a).getNextStartedActivity();

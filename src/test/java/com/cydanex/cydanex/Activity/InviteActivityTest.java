@@ -2,11 +2,9 @@ package com.cydanex.cydanex.Activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.R;
@@ -31,10 +29,10 @@ public class InviteActivityTest extends TestSupport {
         InviteActivity a = Robolectric.buildActivity(InviteActivity.class, new Intent(app, InviteActivity.class)).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_invite);
         waitUntil(() -> rv.getAdapter().getItemCount() - 2 == 2);
-        assertEquals("总人数：2人", PersonInfoActivityTest.text(a, R.id.tv_allNum));
-        assertEquals("远山", text(a, rv, 0, R.id.tv_name_recy));
-        assertEquals("2020-04-18 21:40", text(a, rv, 0, R.id.tv_time_recy));
-        assertEquals("晨读者", text(a, rv, 1, R.id.tv_name_recy));
+        assertEquals("总人数：2人", Screens.text(a, R.id.tv_allNum));
+        assertEquals("远山", Screens.text(Screens.row(a, rv, 1), R.id.tv_name_recy));
+        assertEquals("2020-04-18 21:40", Screens.text(Screens.row(a, rv, 1), R.id.tv_time_recy));
+        assertEquals("晨读者", Screens.text(Screens.row(a, rv, 2), R.id.tv_name_recy));
     }
 
     @Test
@@ -44,9 +42,9 @@ public class InviteActivityTest extends TestSupport {
                 new Intent(app, FriendsConsumeActivity.class)).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_invite);
         waitUntil(() -> rv.getAdapter().getItemCount() - 2 == 2);
-        assertEquals("远山", text(a, rv, 0, R.id.tv_name_recy));
-        assertEquals("消费了￥199.00", text(a, rv, 0, R.id.tv_pay_recy));
-        assertEquals("消费了￥39.90", text(a, rv, 1, R.id.tv_pay_recy));
+        assertEquals("远山", Screens.text(Screens.row(a, rv, 1), R.id.tv_name_recy));
+        assertEquals("消费了￥199.00", Screens.text(Screens.row(a, rv, 1), R.id.tv_pay_recy));
+        assertEquals("消费了￥39.90", Screens.text(Screens.row(a, rv, 2), R.id.tv_pay_recy));
     }
 
     @Test
@@ -54,17 +52,7 @@ public class InviteActivityTest extends TestSupport {
         signIn(server.store().addUser(Accounts.freshMobile(), "86", "abc123", "", ""));
         InviteActivity a = Robolectric.buildActivity(InviteActivity.class, new Intent(app, InviteActivity.class)).setup().get();
         waitUntil(() -> a.findViewById(R.id.rela_invite).getVisibility() == View.VISIBLE);
-        assertEquals("总人数：0人", PersonInfoActivityTest.text(a, R.id.tv_allNum));
+        assertEquals("总人数：0人", Screens.text(a, R.id.tv_allNum));
         assertEquals(View.GONE, a.findViewById(R.id.line_invite).getVisibility());
-    }
-
-    /** A row's text: rows sit below the list's refresh header. */
-    static String text(Activity a, RecyclerView rv, int index, int id) {
-        View root = a.getWindow().getDecorView();
-        rv.scrollToPosition(index + 1);
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1600);
-        return ((TextView) rv.findViewHolderForAdapterPosition(index + 1).itemView.findViewById(id)).getText().toString();
     }
 }

@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cydanex.cydanex.Config.AntData;
 import com.cydanex.cydanex.Config.Constants;
@@ -52,8 +51,8 @@ public class PersonInfoActivityTest extends TestSupport {
         Constants.saveUserInfo(app, uid, server.store().newSession(uid));
         user = server.store().users.get(uid);
         info = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(app, PersonInfoActivity.class)).setup().get();
-        waitUntil(() -> "书友".equals(text(info, R.id.tv_person_name)));
-        assertEquals(user.get("name").getAsString(), text(info, R.id.person_id));
+        waitUntil(() -> "书友".equals(Screens.text(info, R.id.tv_person_name)));
+        assertEquals(user.get("name").getAsString(), Screens.text(info, R.id.person_id));
     }
 
     @Test
@@ -61,7 +60,7 @@ public class PersonInfoActivityTest extends TestSupport {
         info.findViewById(R.id.person_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sex2).performClick();
         waitUntil(() -> "性别修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("女", text(info, R.id.tv_person_sex));
+        assertEquals("女", Screens.text(info, R.id.tv_person_sex));
         assertEquals("2", user.get("sex").getAsString());
 
         info.findViewById(R.id.person_birthday).performClick();
@@ -70,7 +69,7 @@ public class PersonInfoActivityTest extends TestSupport {
         ((DatePicker) content.getChildAt(1)).updateDate(1990, 4, 1);
         ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
         waitUntil(() -> "出生日期修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1990-05-01", text(info, R.id.tv_person_birthday));
+        assertEquals("1990-05-01", Screens.text(info, R.id.tv_person_birthday));
         assertEquals("1990-05-01", user.get("birthday").getAsString());
 
         info.findViewById(R.id.person_name).performClick();
@@ -82,7 +81,7 @@ public class PersonInfoActivityTest extends TestSupport {
         waitUntil(name::isFinishing);
         assertEquals(AntData.NameResult, shadowOf(name).getResultCode());
         shadowOf(info).receiveResult(asked.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        assertEquals("新昵称", text(info, R.id.tv_person_name));
+        assertEquals("新昵称", Screens.text(info, R.id.tv_person_name));
         assertEquals("新昵称", user.get("nick_name").getAsString());
     }
 
@@ -127,9 +126,5 @@ public class PersonInfoActivityTest extends TestSupport {
             assertEquals(avatar.length, in.read(served));
             assertArrayEquals(avatar, java.util.Arrays.copyOf(served, avatar.length));
         }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
