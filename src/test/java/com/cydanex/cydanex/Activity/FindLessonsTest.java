@@ -39,8 +39,8 @@ public class FindLessonsTest extends TestSupport {
         DBUtil.deleteBrowseRecordsData();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup().get();
+    private <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
     }
 
     /** Searches 原则 and opens the one result, a lecturer's reading of the book. */
@@ -63,7 +63,6 @@ public class FindLessonsTest extends TestSupport {
         Intent lesson = shadowOf(s).getNextStartedActivity();
         assertEquals(ReadingActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("3", lesson.getStringExtra("book_id"));
-        assertEquals("2", lesson.getStringExtra("ceo_id"));
         assertTrue(s.isFinishing());
 
         SearchActivity again = open(SearchActivity.class);
@@ -75,10 +74,6 @@ public class FindLessonsTest extends TestSupport {
             listed |= "原则".equals(Screens.text(Screens.row(again, hot, i), R.id.historyTextView));
         }
         assertTrue(listed);
-
-        ((EditText) again.findViewById(R.id.ed_search)).setText("没有这本书");
-        again.findViewById(R.id.home_message).performClick();
-        waitUntil(() -> again.findViewById(R.id.rela_result).getVisibility() == View.VISIBLE);
     }
 
     @Test

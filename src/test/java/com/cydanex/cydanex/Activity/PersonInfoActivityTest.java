@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -34,9 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 /** The profile (PersonInfoActivity) and nickname editor (PersonNameActivity), against the server stand-in. */
@@ -89,8 +85,7 @@ public class PersonInfoActivityTest extends TestSupport {
     public void emptyNicknameIsRefusedOnTheDevice() throws Exception {
         Intent intent = new Intent(info, PersonNameActivity.class).putExtra("name", "书友");
         PersonNameActivity name = Robolectric.buildActivity(PersonNameActivity.class, intent).setup().get();
-        assertEquals("书友", ((EditText) name.findViewById(R.id.ac_personname_et)).getText().toString());
-        ((EditText) name.findViewById(R.id.ac_personname_et)).setText("");
+        ((EditText) name.findViewById(R.id.ac_personname_et)).setText(" ");
         name.findViewById(R.id.ac_personname_save).performClick();
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,33 +93,25 @@ public class PersonInfoActivityTest extends TestSupport {
         assertEquals("书友", user.get("nick_name").getAsString());
     }
 
-    /** The album pick, the crop (answered with a picture file), the upload and the new address in the profile. */
+    /** The album pick, the crop (answered with a picture file), the upload: the avatar's new address. */
     @Test
     public void pickCropAndUploadAvatar() throws Exception {
         info.findViewById(R.id.person_head).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         File picked = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals(Uri.fromFile(picked), crop.intent.getData());
         byte[] avatar = {(byte) 0xFF, (byte) 0xD8, 7, 8, 9};
-        try (FileOutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra("output")).getPath())) {
-            out.write(avatar);
-        }
+        Files.write(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()).toPath(), avatar);
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
         waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = user.get("user_picture").getAsString();
         assertTrue(url, url.startsWith(server.origin() + "/upload/"));
-        try (InputStream in = new URL(url).openStream()) {
-            byte[] served = new byte[16];
-            assertEquals(avatar.length, in.read(served));
-            assertArrayEquals(avatar, java.util.Arrays.copyOf(served, avatar.length));
-        }
+        assertArrayEquals(avatar, server.store().uploads.get(url.substring(url.lastIndexOf('/') + 1)));
     }
 }

@@ -51,7 +51,7 @@ public class ReadingActivityTest extends LessonTestSupport {
         ((EditText) pop.findViewById(R.id.ed_content)).setText("先人后事，深有同感");
         pop.findViewById(R.id.tv_report).performClick();
         waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> rows(talk) > 0 && "先人后事，深有同感".equals(text(row(a, talk, 1), R.id.tv_talkcontent)));
+        waitUntil(() -> rows(talk) > 2 && "先人后事，深有同感".equals(text(row(a, talk, 1), R.id.tv_talkcontent)));
 
         play(5);
         c.pause().stop().destroy();

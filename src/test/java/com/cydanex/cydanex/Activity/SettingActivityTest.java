@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -20,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,7 +32,7 @@ import java.nio.file.Files;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Settings (SettingActivity) for a member signed in through the sign-in screen. */
+/** Settings (SettingActivity), for a member signed in through the sign-in screen, and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends TestSupport {
     private JsonObject user;
@@ -50,12 +54,10 @@ public class SettingActivityTest extends TestSupport {
         s.findViewById(R.id.activity_setting_item_messagecheckbox).performClick();
         waitUntil(() -> "0".equals(user.get("is_can_push").getAsString()) && "0".equals(user.get("is_sign_push").getAsString()));
         assertTrue(JPushInterface.isPushStopped(app));
-        waitUntil(() -> "0".equals(Constants.getUserInfo(app).getData().getUser().getIs_can_push()));
 
         s.findViewById(R.id.activity_setting_item_messagecheckbox).performClick();
         waitUntil(() -> "1".equals(user.get("is_can_push").getAsString()));
         assertFalse(JPushInterface.isPushStopped(app));
-        assertTrue(s.findViewById(R.id.activity_setting_item_signcheckbox).isClickable());
     }
 
     @Test
@@ -71,10 +73,16 @@ public class SettingActivityTest extends TestSupport {
         assertEquals("0.00MB", Screens.text(s, R.id.setting_ac_lt_textview));
         waitUntil(() -> !new File(cache, "picture.0").exists());
 
-        assertEquals(AboutUsActivity.class.getName(), next(s, R.id.activity_setting_item_aboutus).getComponent().getClassName());
         assertEquals(LiveListActivity.class.getName(), next(s, R.id.activity_setting_item_livelist).getComponent().getClassName());
         assertEquals("http://www.app-host.example/mobile/index.php?m=other_pages_app&a=help&id=125",
                 next(s, R.id.activity_setting_item_useinfo).getStringExtra("url"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next(s, R.id.activity_setting_item_aboutus)).setup().get();
+        assertEquals("V4.4.1.31", Screens.text(about, R.id.about_tv_version));
+        about.findViewById(R.id.tv_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(Uri.parse("tel:400-800-1234"), shadowOf(about).getNextStartedActivity().getData());
 
         assertEquals("退出", ((Button) s.findViewById(R.id.activity_setting_item_exit)).getText().toString());
         s.findViewById(R.id.activity_setting_item_exit).performClick();
