@@ -41,6 +41,12 @@ abstract class LessonTestSupport extends TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Clicks a view once the main looper is idle (ButterKnife drops a click that follows one not yet let go). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
     /** The content of the popup window shown last. */
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -53,8 +59,10 @@ abstract class LessonTestSupport extends TestSupport {
         play(0);
     }
 
+    /** The text of a view, "" while the view is not there yet. */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView v = root.findViewById(id);
+        return v == null ? "" : v.getText().toString();
     }
 
     static int rows(RecyclerView rv) {
