@@ -16,6 +16,8 @@ public class HomeDataBean {
     private String collectionnum;
     /** "1" once the signed-in user has given flowers to this lesson. */
     private String is_buy;
+    /** "1" a lesson text (ReadingActivity), "2" a course (SchoolReadingActivity_TX). */
+    private String goods_cattype;
 
     public String getCeo_id() {
         return ceo_id;
@@ -55,5 +57,7 @@ public class HomeDataBean {
 
     public String getIs_buy() {
         return is_buy;
+    public String getGoods_cattype() {
+        return goods_cattype;
     }
 }
