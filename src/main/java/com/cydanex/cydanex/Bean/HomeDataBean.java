@@ -57,6 +57,8 @@ public class HomeDataBean {
 
     public String getIs_buy() {
         return is_buy;
+    }
+
     public String getGoods_cattype() {
         return goods_cattype;
     }
