@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class HomeRoutes {
     private HomeRoutes() {
@@ -58,9 +60,16 @@ final class HomeRoutes {
         one.addProperty("ceo_img", Catalogue.text(ceo, "headimg"));
         d.add("one_book", one);
         d.add("liveInfo", liveInfo(r.store));
-        // No messages are kept here yet, so none is unread.
-        d.addProperty("is_read", "1");
-        d.addProperty("msg_num", "0");
+        int unread = 0;
+        String uid = LessonRoutes.uidOrNull(r);
+        if (uid != null) {
+            Map<String, String> state = r.store.newsState.computeIfAbsent(uid, k -> new HashMap<>());
+            for (JsonElement n : r.store.data.getAsJsonArray("news")) {
+                if (!state.containsKey(n.getAsJsonObject().get("article_id").getAsString())) unread++;
+            }
+        }
+        d.addProperty("is_read", unread > 0 ? "0" : "1");
+        d.addProperty("msg_num", String.valueOf(unread));
         return StubServer.ok(d);
     }
 

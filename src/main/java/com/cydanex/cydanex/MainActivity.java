@@ -15,6 +15,8 @@ import com.cydanex.cydanex.Activity.BaseActivity;
 import com.cydanex.cydanex.Application.MyAppLication;
 import com.cydanex.cydanex.Broadcast.MyJPushReceiver;
 import com.cydanex.cydanex.Fragment.ActivityFragment;
+import com.cydanex.cydanex.Fragment.HomeFragment;
+import com.cydanex.cydanex.Fragment.MineFragmentNew;
 import com.cydanex.cydanex.Fragment.VipTvProgramFragment;
 import com.cydanex.cydanex.Fragment.ZCFragment;
 import com.cydanex.cydanex.Utils.AppUtils;
@@ -59,16 +61,20 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The page of a tab; the tab bar shows the tab even while its page is not there yet.
+     * The page of a tab: home, courses (桌创), events, VIP programmes, mine.
      */
     private Fragment createPage(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new ZCFragment();
             case 2:
                 return new ActivityFragment();
             case 3:
                 return new VipTvProgramFragment();
+            case 4:
+                return new MineFragmentNew();
             default:
                 return null;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,8 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydanex.cydanex.Activity.ActivityDetailNew;
+import com.cydanex.cydanex.Activity.CityPickerActivity;
+import com.cydanex.cydanex.Activity.LoginActivity;
+import com.cydanex.cydanex.Activity.MyCardHolderActivity;
+import com.cydanex.cydanex.Activity.ReadingActivity;
 import com.cydanex.cydanex.Activity.SchoolReadingActivity_TX;
 import com.cydanex.cydanex.Activity.VipTvDetailActivity;
+import com.cydanex.cydanex.Config.Constants;
+import com.cydanex.cydanex.CustomView.CityActivityDlg;
 import com.cydanex.cydanex.Splash.LaunchActivity;
 import com.cydanex.cydanex.Utils.SPUtils;
 
@@ -24,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -41,7 +50,17 @@ public class MainTabsTest extends TestSupport {
         app.getSharedPreferences("SplashCount", Context.MODE_PRIVATE).edit().putInt("SplashCount", 1).commit();
         Activity launch = Robolectric.buildActivity(LaunchActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+        return controller.get();
+    }
+
+    /** The main screen started last. */
+    static ActivityController<MainActivity> controller;
+
+    /** Clicks once the main looper is idle (ButterKnife drops a click that follows one not yet let go). */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
     }
 
     static void tab(MainActivity main, String title) {
@@ -110,5 +129,51 @@ public class MainTabsTest extends TestSupport {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityDetailNew.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("activity_id"));
+    }
+
+    @Test
+    public void homeShowsItsSectionsAndFindsTheCitysEventWithThePicker() throws Exception {
+        MainActivity main = startApp(app);
+        waitShown(main, "推荐书目：《从优秀到卓越》");
+        waitShown(main, "经营管理");
+        waitShown(main, "直播中");
+        waitShown(main, "管理者的第一堂课");
+        row(waitShown(main, "李思齐")).performClick();
+        Intent lesson = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReadingActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("3", lesson.getStringExtra("book_id"));
+
+        click(main.findViewById(R.id.home_message));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main.findViewById(R.id.home_address));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class, pick).setup().get();
+        row(waitShown(picker, "广东省")).performClick();
+        row(waitShown(picker, "广州市")).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("广州市", ((TextView) main.findViewById(R.id.home_address)).getText().toString());
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CityActivityDlg);
+        Dialog dlg = ShadowDialog.getLatestDialog();
+        assertEquals("《原则》线下共读会", ((TextView) dlg.findViewById(R.id.title)).getText().toString());
+        dlg.findViewById(R.id.lookdetail).performClick();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("activity_id"));
+    }
+
+    @Test
+    public void mineAsksForSignInThenShowsTheUserAndOpensItsEntries() throws Exception {
+        MainActivity main = startApp(app);
+        tab(main, "我的");
+        waitShown(main, "登录|注册");
+        click(main.findViewById(R.id.mine_rela_wdkb));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String uid = server.store().uidByMobile("13800138000");
+        Constants.saveUserInfo(app, uid, server.store().newSession(uid));
+        controller.pause().resume();
+        waitShown(main, "读书会员");
+        click(main.findViewById(R.id.mine_rela_wdkb));
+        assertEquals(MyCardHolderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
