@@ -16,6 +16,7 @@ import com.cydanex.cydanex.Application.MyAppLication;
 import com.cydanex.cydanex.Broadcast.MyJPushReceiver;
 import com.cydanex.cydanex.Fragment.ActivityFragment;
 import com.cydanex.cydanex.Fragment.HomeFragment;
+import com.cydanex.cydanex.Fragment.MineFragment;
 import com.cydanex.cydanex.Fragment.MineFragmentNew;
 import com.cydanex.cydanex.Fragment.VipTvProgramFragment;
 import com.cydanex.cydanex.Fragment.ZCFragment;
@@ -61,7 +62,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The page of a tab: home, courses (桌创), events, VIP programmes, mine.
+     * The page of a tab: home, courses (桌创), events, VIP programmes, mine (see switchMinePage).
      */
     private Fragment createPage(int index) {
         switch (index) {
@@ -82,6 +83,9 @@ public class MainActivity extends BaseActivity {
 
     private void selectTab(int index) {
         if (index == current) {
+            if (index == pages.length - 1) {
+                switchMinePage();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -101,6 +105,17 @@ public class MainActivity extends BaseActivity {
             tabBar.getChildAt(i).setSelected(i == index);
         }
         current = index;
+    }
+
+    /**
+     * Tapping the mine tab again swaps its page between the mine page and the older one
+     * (MineFragment: merchant group, wallet grid, order counts), so the jobs of both stay reachable.
+     */
+    private void switchMinePage() {
+        Fragment other = pages[current] instanceof MineFragmentNew ? new MineFragment() : new MineFragmentNew();
+        getSupportFragmentManager().beginTransaction().remove(pages[current])
+                .add(R.id.main_content, other).commitAllowingStateLoss();
+        pages[current] = other;
     }
 
     @Override

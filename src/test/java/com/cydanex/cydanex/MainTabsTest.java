@@ -19,6 +19,7 @@ import com.cydanex.cydanex.Activity.ActivityDetailNew;
 import com.cydanex.cydanex.Activity.CityPickerActivity;
 import com.cydanex.cydanex.Activity.LoginActivity;
 import com.cydanex.cydanex.Activity.MyCardHolderActivity;
+import com.cydanex.cydanex.Activity.PersonInfoActivity;
 import com.cydanex.cydanex.Activity.ReadingActivity;
 import com.cydanex.cydanex.Activity.SchoolReadingActivity_TX;
 import com.cydanex.cydanex.Activity.VipTvDetailActivity;
@@ -162,7 +163,7 @@ public class MainTabsTest extends TestSupport {
     }
 
     @Test
-    public void mineAsksForSignInThenShowsTheUserAndOpensItsEntries() throws Exception {
+    public void mineAsksForSignInThenShowsTheUserAndItsFiguresAndOpensItsEntries() throws Exception {
         MainActivity main = startApp(app);
         tab(main, "我的");
         waitShown(main, "登录|注册");
@@ -175,5 +176,13 @@ public class MainTabsTest extends TestSupport {
         waitShown(main, "读书会员");
         click(main.findViewById(R.id.mine_rela_wdkb));
         assertEquals(MyCardHolderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        tab(main, "我的");
+        waitUntil(() -> "1".equals(((TextView) main.findViewById(R.id.qbddment_num)).getText().toString()));
+        assertEquals("1", ((TextView) main.findViewById(R.id.mine_tv_hyk2)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.yfkment_num)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.dfkment_num).getVisibility());
+        click(main.findViewById(R.id.mine_rela_login));
+        assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
