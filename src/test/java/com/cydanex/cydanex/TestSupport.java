@@ -8,11 +8,16 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.cydanex.cydanex.Config.Constants;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import java.util.concurrent.Callable;
@@ -41,15 +46,28 @@ public abstract class TestSupport {
     /**
      * Some screens leave a countdown thread that posts to their views for 60 s; with the windows
      * closed those posts lay nothing out while later tests run. What is queued runs first: a
-     * ButterKnife click re-enables clicks (for every later test too) only through a post.
+     * ButterKnife click re-enables clicks (for every later test too) only through a post. Answers
+     * still on their way (for at most 5 s) reach this test's screens, not the next test's.
      */
     @After
-    public void closeWindows() {
+    public void closeWindows() throws Exception {
+        Field client = RequestCall.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end && sleep());
         shadowOf(Looper.getMainLooper()).idle();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View view : new ArrayList<>(windows.getWindowViews())) {
             windows.removeView(view, true);
         }
+    }
+
+    private static boolean sleep() throws InterruptedException {
+        Thread.sleep(20);
+        return true;
     }
 
     public static synchronized StubServer server() throws Exception {
