@@ -163,6 +163,18 @@ public class MainTabsTest extends TestSupport {
     }
 
     @Test
+    public void homeLeavesOutTheVipSectionWhenTheServerSaysSo() throws Exception {
+        server.store().data.getAsJsonObject("home").addProperty("show_vip", "0");
+        try {
+            MainActivity main = startApp(app);
+            waitShown(main, "李思齐");
+            assertEquals(View.GONE, main.findViewById(R.id.frame_vip).getVisibility());
+        } finally {
+            server.store().data.getAsJsonObject("home").addProperty("show_vip", "1");
+        }
+    }
+
+    @Test
     public void mineAsksForSignInThenShowsTheUserAndItsFiguresAndOpensItsEntries() throws Exception {
         MainActivity main = startApp(app);
         tab(main, "我的");
