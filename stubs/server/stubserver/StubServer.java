@@ -64,6 +64,7 @@ public final class StubServer {
         AddressRoutes.register(this);
         BookRoutes.register(this);
         CommentRoutes.register(this);
+        HomeRoutes.register(this);
         LessonRoutes.register(this);
         OrderRoutes.register(this);
         LiveRoutes.register(this);

@@ -5,18 +5,27 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.cydanex.cydanex.Activity.BaseActivity;
+import com.cydanex.cydanex.Application.MyAppLication;
+import com.cydanex.cydanex.Broadcast.MyJPushReceiver;
+import com.cydanex.cydanex.Fragment.ActivityFragment;
+import com.cydanex.cydanex.Fragment.HomeFragment;
+import com.cydanex.cydanex.Fragment.MineFragment;
+import com.cydanex.cydanex.Fragment.MineFragmentNew;
+import com.cydanex.cydanex.Fragment.VipTvProgramFragment;
+import com.cydanex.cydanex.Fragment.ZCFragment;
 import com.cydanex.cydanex.Utils.AppUtils;
 
 /**
  * The main screen: the top-level pages as tabs, switched with show/hide so that each page's
  * onHiddenChanged keeps its statistics. A push or deep-link message for it stays in
- * MyAppLication.Notification_message.
+ * MyAppLication.Notification_message until the screen opens what it names.
  */
 public class MainActivity extends BaseActivity {
     /** True while the main screen is in front (between onResume and onPause). */
@@ -43,17 +52,40 @@ public class MainActivity extends BaseActivity {
         }
         selectTab(0);
         AppUtils.checkIsOldAPp(this, null);
+        // A push opened while the app was not running, or a deep link, waits here for the main screen.
+        if (!TextUtils.isEmpty(MyAppLication.Notification_message)) {
+            Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                    .putExtra("cn.jpush.android.EXTRA", MyAppLication.Notification_message);
+            MyAppLication.Notification_message = "";
+            new MyJPushReceiver().onReceive(this, opened);
+        }
     }
 
     /**
-     * The page of a tab; the tab bar shows the tab even while its page is not there yet.
+     * The page of a tab: home, courses (桌创), events, VIP programmes, mine (see switchMinePage).
      */
     private Fragment createPage(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new ZCFragment();
+            case 2:
+                return new ActivityFragment();
+            case 3:
+                return new VipTvProgramFragment();
+            case 4:
+                return new MineFragmentNew();
+            default:
+                return null;
+        }
     }
 
     private void selectTab(int index) {
         if (index == current) {
+            if (index == pages.length - 1) {
+                switchMinePage();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -73,6 +105,17 @@ public class MainActivity extends BaseActivity {
             tabBar.getChildAt(i).setSelected(i == index);
         }
         current = index;
+    }
+
+    /**
+     * Tapping the mine tab again swaps its page between the mine page and the older one
+     * (MineFragment: merchant group, wallet grid, order counts), so the jobs of both stay reachable.
+     */
+    private void switchMinePage() {
+        Fragment other = pages[current] instanceof MineFragmentNew ? new MineFragment() : new MineFragmentNew();
+        getSupportFragmentManager().beginTransaction().remove(pages[current])
+                .add(R.id.main_content, other).commitAllowingStateLoss();
+        pages[current] = other;
     }
 
     @Override

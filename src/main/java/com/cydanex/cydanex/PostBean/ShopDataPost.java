@@ -21,4 +21,9 @@ public class ShopDataPost {
         this.goods_cattype = goods_cattype;
         this.pagination = pagination;
     }
+
+    /** Every category of the section (cat_id none). */
+    public ShopDataPost(Session session, int sorttype, int goods_cattype, Pagination pagination) {
+        this(session, null, sorttype, goods_cattype, pagination);
+    }
 }
