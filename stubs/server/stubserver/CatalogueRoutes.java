@@ -20,6 +20,8 @@
  */
 package stubserver;
 
+import static stubserver.Catalogue.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -155,10 +157,6 @@ final class CatalogueRoutes {
     }
 
     // ---- helpers ----
-
-    private static String text(JsonObject o, String key) {
-        return Catalogue.text(o, key);
-    }
 
     /** cat_id "0" (or none) is every category; else the lesson's book is of that category. */
     private static boolean inCategory(Catalogue c, JsonObject lesson, String cat) {

@@ -8,6 +8,8 @@
  */
 package stubserver;
 
+import static stubserver.Catalogue.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,8 +49,8 @@ final class CommentRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (int i = all(r.store).size() - 1; i >= 0; i--) {
             JsonObject c = all(r.store).get(i).getAsJsonObject();
-            if (detail != null ? id.equals(str(c, "parent_id"))
-                    : "0".equals(str(c, "parent_id")) && book.equals(str(c, "book_id"))) {
+            if (detail != null ? id.equals(text(c, "parent_id"))
+                    : "0".equals(text(c, "parent_id")) && book.equals(text(c, "book_id"))) {
                 rows.add(shown(r.store, c, viewer));
             }
         }
@@ -67,9 +69,9 @@ final class CommentRoutes {
         int last = 0;
         for (JsonElement e : all(r.store)) last = Math.max(last, e.getAsJsonObject().get("comment_id").getAsInt());
         c.addProperty("comment_id", String.valueOf(last + 1));
-        c.addProperty("book_id", parent == null ? r.str("book_id") : str(parent, "book_id"));
-        c.addProperty("chapter_id", parent == null ? r.str("chapter_id", "") : str(parent, "chapter_id"));
-        c.addProperty("parent_id", parent == null ? "0" : str(parent, "comment_id"));
+        c.addProperty("book_id", parent == null ? r.str("book_id") : text(parent, "book_id"));
+        c.addProperty("chapter_id", parent == null ? r.str("chapter_id", "") : text(parent, "chapter_id"));
+        c.addProperty("parent_id", parent == null ? "0" : text(parent, "comment_id"));
         c.add("user_id", user.get("user_id"));
         c.add("user_name", user.get("nick_name"));
         c.add("user_picture", user.get("user_picture"));
@@ -100,23 +102,19 @@ final class CommentRoutes {
     /** A comment as the app reads it (TalkBean, comment_detail). */
     private static JsonObject shown(Store st, JsonObject c, String viewer) {
         JsonObject o = new JsonObject();
-        boolean hidden = "1".equals(str(c, "is_hide"));
+        boolean hidden = "1".equals(text(c, "is_hide"));
         o.add("comment_id", c.get("comment_id"));
-        o.addProperty("user_name", hidden ? "匿名用户" : str(c, "user_name"));
-        o.addProperty("user_picture", hidden ? "" : str(c, "user_picture"));
+        o.addProperty("user_name", hidden ? "匿名用户" : text(c, "user_name"));
+        o.addProperty("user_picture", hidden ? "" : text(c, "user_picture"));
         o.add("content", c.get("content"));
         o.add("add_time", c.get("add_time"));
         JsonArray votes = c.getAsJsonArray("votes");
         o.addProperty("vote_count", String.valueOf(votes.size()));
         o.addProperty("re_id", viewer != null && votes.toString().contains("\"" + viewer + "\"") ? 1 : 0);
         int replies = 0;
-        for (JsonElement e : all(st)) replies += str(c, "comment_id").equals(str(e.getAsJsonObject(), "parent_id")) ? 1 : 0;
+        for (JsonElement e : all(st)) replies += text(c, "comment_id").equals(text(e.getAsJsonObject(), "parent_id")) ? 1 : 0;
         o.addProperty("comment_count", String.valueOf(replies));
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }

@@ -8,6 +8,8 @@
  */
 package stubserver;
 
+import static stubserver.Catalogue.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -58,17 +60,17 @@ final class LiveRoutes {
         JsonObject o = t.deepCopy();
         for (String k : KEPT) o.remove(k);
         JsonObject video = new JsonObject();
-        video.addProperty("id", str(t, "lid"));
-        video.addProperty("video_url", str(t, "video_url"));
+        video.addProperty("id", text(t, "lid"));
+        video.addProperty("video_url", text(t, "video_url"));
         o.add("video_info", video);
         o.addProperty("like_num", String.valueOf(likes(t)));
         o.addProperty("is_like", has(t, "liked_by", uid) ? 1 : 0);
         o.addProperty("is_yuyue", has(t, "yuyue_by", uid) ? 1 : 0);
         JsonObject share = new JsonObject();
-        share.addProperty("url", "http://www.server.example/mobile/index.php?m=live&a=index&lid=" + str(t, "lid"));
-        share.addProperty("share_img", str(t, "live_img"));
-        share.addProperty("share_title", str(t, "name"));
-        share.addProperty("share_desc", "主讲人：" + str(t, "ceo_name"));
+        share.addProperty("url", "http://www.server.example/mobile/index.php?m=live&a=index&lid=" + text(t, "lid"));
+        share.addProperty("share_img", text(t, "live_img"));
+        share.addProperty("share_title", text(t, "name"));
+        share.addProperty("share_desc", "主讲人：" + text(t, "ceo_name"));
         JsonObject d = new JsonObject();
         d.add("list", o);
         d.add("share_info", share);
@@ -93,10 +95,10 @@ final class LiveRoutes {
         if (text.isEmpty()) throw new Refused(1, empty);
         JsonArray kept = array(t, key);
         JsonObject user = r.store.userJson(uid), p = new JsonObject();
-        p.addProperty(idKey, str(t, "lid") + "-" + (kept.size() + 1));
+        p.addProperty(idKey, text(t, "lid") + "-" + (kept.size() + 1));
         p.addProperty("user_id", uid);
-        p.addProperty("nick_name", str(user, "nick_name"));
-        p.addProperty("user_picture", str(user, "user_picture"));
+        p.addProperty("nick_name", text(user, "nick_name"));
+        p.addProperty("user_picture", text(user, "user_picture"));
         p.addProperty(field, text);
         p.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         kept.add(p);
@@ -119,7 +121,7 @@ final class LiveRoutes {
     static JsonObject yuyue(Req r) {
         String uid = r.uid();
         JsonObject t = talk(r);
-        if (!"0".equals(str(t, "state"))) throw new Refused(1, "直播已开始，无需预约");
+        if (!"0".equals(text(t, "state"))) throw new Refused(1, "直播已开始，无需预约");
         if (has(t, "yuyue_by", uid)) throw new Refused(2, "您已预约");
         array(t, "yuyue_by").add(uid);
         JsonObject d = new JsonObject();
@@ -135,7 +137,7 @@ final class LiveRoutes {
     private static JsonObject talk(Req r) {
         String lid = r.str("lid", "");
         for (JsonElement e : talks(r.store)) {
-            if (lid.equals(str(e.getAsJsonObject(), "lid"))) return e.getAsJsonObject();
+            if (lid.equals(text(e.getAsJsonObject(), "lid"))) return e.getAsJsonObject();
         }
         throw new Refused(1, "该直播不存在");
     }
@@ -157,7 +159,4 @@ final class LiveRoutes {
         return t.getAsJsonArray(key);
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }

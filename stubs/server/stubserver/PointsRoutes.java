@@ -12,6 +12,8 @@
  */
 package stubserver;
 
+import static stubserver.Catalogue.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,7 +52,7 @@ final class PointsRoutes {
             r.uid();
             List<JsonElement> list = new ArrayList<>();
             for (JsonElement g : goods(r.store)) {
-                if (str(g.getAsJsonObject(), "cat_id").equals(r.str("cat_id", ""))) list.add(g);
+                if (text(g.getAsJsonObject(), "cat_id").equals(r.str("cat_id", ""))) list.add(g);
             }
             return StubServer.paged(r, "goods", list);
         });
@@ -67,7 +69,7 @@ final class PointsRoutes {
         s.route("/home/account", r -> {
             List<JsonElement> list = new ArrayList<>();
             boolean unused = "0".equals(r.str("state", "0"));
-            for (JsonObject c : cards(r.store, r.uid())) if ("0".equals(str(c, "state")) == unused) list.add(c);
+            for (JsonObject c : cards(r.store, r.uid())) if ("0".equals(text(c, "state")) == unused) list.add(c);
             return StubServer.paged(r, "goods", list);
         });
         s.route("/home/give", r -> useCard(r, "1", "send_time"));
@@ -115,7 +117,7 @@ final class PointsRoutes {
         if (a == null) {
             a = new JsonObject();
             JsonObject seed = st.data.has("points") ? st.data.getAsJsonObject("points") : new JsonObject();
-            String mobile = str(st.users.get(uid), "mobile_phone");
+            String mobile = text(st.users.get(uid), "mobile_phone");
             a.addProperty("pay_points", seed.has(mobile) ? seed.get(mobile).getAsInt() : 0);
             a.add("signed", new JsonArray());
             a.add("records", new JsonArray());
@@ -130,11 +132,11 @@ final class PointsRoutes {
         List<JsonObject> list = st.cards.get(uid);
         if (list == null) {
             st.cards.put(uid, list = new ArrayList<>());
-            String mobile = str(st.users.get(uid), "mobile_phone");
+            String mobile = text(st.users.get(uid), "mobile_phone");
             if (st.data.has("cards")) {
                 for (JsonElement e : st.data.getAsJsonArray("cards")) {
                     JsonObject c = e.getAsJsonObject().deepCopy();
-                    if (!mobile.equals(str(c, "mobile"))) continue;
+                    if (!mobile.equals(text(c, "mobile"))) continue;
                     c.remove("mobile");
                     c.addProperty("id", uid + String.format("%02d", list.size() + 1));
                     list.add(c);
@@ -243,19 +245,19 @@ final class PointsRoutes {
         if (num > stock) throw new Refused(31, "商品剩余数量不足");
         if (cost > balance) throw new Refused(32, "剩余积分不足");
         JsonObject address = null;
-        for (JsonObject o : r.store.addressesOf(uid)) if (str(o, "address_id").equals(r.str("address_id", ""))) address = o;
-        if ("1".equals(str(g, "is_real")) && address == null) throw new Refused(1, "请选择收货地址");
+        for (JsonObject o : r.store.addressesOf(uid)) if (text(o, "address_id").equals(r.str("address_id", ""))) address = o;
+        if ("1".equals(text(g, "is_real")) && address == null) throw new Refused(1, "请选择收货地址");
         g.addProperty("goods_number", String.valueOf(stock - num));
         a.addProperty("pay_points", balance - cost);
-        record(a, "兑换" + str(g, "goods_name") + " x" + num, "-" + cost);
+        record(a, "兑换" + text(g, "goods_name") + " x" + num, "-" + cost);
         JsonObject e = new JsonObject();
         e.addProperty("order_id", String.valueOf(a.getAsJsonArray("exchanges").size() + 1));
-        e.addProperty("goods_id", str(g, "goods_id"));
-        e.addProperty("goods_name", str(g, "goods_name"));
-        e.addProperty("goods_img", str(g, "goods_img"));
+        e.addProperty("goods_id", text(g, "goods_id"));
+        e.addProperty("goods_name", text(g, "goods_name"));
+        e.addProperty("goods_img", text(g, "goods_img"));
         e.addProperty("num", String.valueOf(num));
         e.addProperty("integral", String.valueOf(cost));
-        e.addProperty("address_id", address == null ? "" : str(address, "address_id"));
+        e.addProperty("address_id", address == null ? "" : text(address, "address_id"));
         e.addProperty("add_time", now());
         a.getAsJsonArray("exchanges").add(e);
         JsonObject d = new JsonObject();
@@ -267,8 +269,8 @@ final class PointsRoutes {
     static JsonObject useCard(Req r, String state, String timeKey) {
         String id = r.str("card_id", "");
         for (JsonObject c : cards(r.store, r.uid())) {
-            if (!str(c, "id").equals(id)) continue;
-            if (!"0".equals(str(c, "state"))) throw new Refused(34, "该会员卡已使用或已赠送");
+            if (!text(c, "id").equals(id)) continue;
+            if (!"0".equals(text(c, "state"))) throw new Refused(34, "该会员卡已使用或已赠送");
             c.addProperty("state", state);
             c.addProperty(timeKey, now());
             JsonObject d = new JsonObject();
@@ -283,7 +285,7 @@ final class PointsRoutes {
     }
 
     private static JsonObject findGoods(Store st, String id) {
-        for (JsonElement g : goods(st)) if (str(g.getAsJsonObject(), "goods_id").equals(id)) return g.getAsJsonObject();
+        for (JsonElement g : goods(st)) if (text(g.getAsJsonObject(), "goods_id").equals(id)) return g.getAsJsonObject();
         throw new Refused(33, "商品不存在");
     }
 
@@ -312,8 +314,4 @@ final class PointsRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }
