@@ -3,8 +3,8 @@
  * fetches and decodes nothing and makes no sound or picture. It keeps the play state of one address
  * and reports to its listener, on the main looper, as the SDK does:
  * - startPlay(url): with auto-play on, PLAY_EVT_PLAY_BEGIN and a first PLAY_EVT_PLAY_PROGRESS; with
- *   auto-play off, only that first PLAY_EVT_PLAY_PROGRESS (the loaded, paused state), and
- *   PLAY_EVT_PLAY_BEGIN comes with the first resume().
+ *   auto-play off, only that first PLAY_EVT_PLAY_PROGRESS (the loaded, paused state).
+ * - PLAY_EVT_PLAY_BEGIN with every resume() that starts playback.
  * - while playing, PLAY_EVT_PLAY_PROGRESS every second, the position advancing by the rate; at the
  *   end a last progress, then PLAY_EVT_PLAY_END.
  * The length of every address is a fixed default of 600 s, or the system property txvod.duration
@@ -33,7 +33,6 @@ public class TXVodPlayer {
     private int renderMode;
     private String url;
     private boolean playing;
-    private boolean begun;
     private long positionMs;
     private long durationMs;
 
@@ -126,7 +125,6 @@ public class TXVodPlayer {
         generation++;
         url = null;
         playing = false;
-        begun = false;
         positionMs = 0;
         durationMs = 0;
         return 0;
@@ -143,15 +141,12 @@ public class TXVodPlayer {
         }
         playing = true;
         schedule();
-        if (!begun) {
-            begun = true;
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    send(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, "视频播放开始");
-                }
-            });
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                send(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, "视频播放开始");
+            }
+        });
     }
 
     /** Moves to the given second (clamped to the length); reported with the next progress. */
@@ -182,7 +177,6 @@ public class TXVodPlayer {
     }
 
     private void begin() {
-        begun = true;
         playing = true;
         send(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, "视频播放开始");
     }

@@ -3,11 +3,13 @@ package com.cydanex.cydanex.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.cydanex.cydanex.R;
 
@@ -63,6 +65,22 @@ public class ReadingActivityTest extends LessonTestSupport {
         play(5);
         c.pause().stop().destroy();
         waitUntil(() -> server.store().catalogue.periods.containsKey(uid));
+    }
+
+    /** Dragging the seek bar back after the trial's end plays for no more than a second before it stops again. */
+    @Test
+    public void seekingBackAfterTrialStopsAgainWithPopup() throws Exception {
+        signIn(0);
+        ReadingActivity a = Robolectric.buildActivity(ReadingActivity.class, lesson(ReadingActivity.class, "1", "1", 1)).setup().get();
+        waitUntil(() -> rows(a.findViewById(R.id.recycler_yiqidu)) == 3);
+        settle();
+        click(a, R.id.imageView_start_read);
+        play(63);
+        popup().findViewById(R.id.dlg_close).performClick();
+        SeekBar bar = a.findViewById(R.id.sb_video);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 10000, true);
+        play(2);
+        assertTrue(shadowOf(a.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
