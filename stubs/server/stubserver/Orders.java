@@ -1,12 +1,10 @@
 /*
- * Part of the stand-in for the app's server: orders. Those of the data file ("orders", owner given by
- * user_mobile) may be paid; every order the app creates stays unpaid (pay_status 0), since no payment
- * provider can confirm one here. Paid orders are what grant a lesson (order_source "2") or a member card
- * (order_source "1"/"3" with a member_cards goods_id, valid for its months from pay_time).
+ * Part of the stand-in for the app's server: orders. Every order the app creates stays unpaid (pay_status 0),
+ * since no payment provider can confirm one here. Paid orders are what grant a lesson (order_source "2") or a
+ * member card (order_source "1"/"3" with a member_cards goods_id, valid for its months from pay_time).
  */
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -22,16 +20,6 @@ public final class Orders {
      *  goods_cattype, video_id, activity_id, option, order_amount, pay_status, pay_code, add_time, pay_time. */
     public final Map<String, JsonObject> byId = new LinkedHashMap<>();
     private int lastId = 5000;
-
-    Orders(Store store, JsonObject data) {
-        if (!data.has("orders")) return;
-        for (JsonElement e : data.getAsJsonArray("orders")) {
-            JsonObject o = e.getAsJsonObject().deepCopy();
-            o.addProperty("uid", store.uidByMobile(o.remove("user_mobile").getAsString()));
-            byId.put(o.get("order_id").getAsString(), o);
-            lastId = Math.max(lastId, o.get("order_id").getAsInt());
-        }
-    }
 
     /** A new unpaid order of the user with these fields. */
     public synchronized JsonObject create(String uid, JsonObject fields) {

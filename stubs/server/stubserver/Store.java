@@ -49,7 +49,7 @@ public final class Store {
     public final Map<String, List<JsonObject>> cards = new HashMap<>();
     /** Lecturers, books, lessons and member cards of the data file, with each user's state on them. */
     public final Catalogue catalogue;
-    /** Seeded orders and those the app creates. */
+    /** The orders the app creates. */
     public final Orders orders;
     /** user id -> article_id of a message -> "1" read or "2" deleted (no entry: unread). */
     public final Map<String, Map<String, String>> newsState = new HashMap<>();
@@ -76,7 +76,7 @@ public final class Store {
             }
         }
         catalogue = new Catalogue(data);
-        orders = new Orders(this, data);
+        orders = new Orders();
     }
 
     static Store load() throws IOException {

@@ -27,6 +27,8 @@ import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.CustomView.CityActivityDlg;
 import com.cydanex.cydanex.Splash.LaunchActivity;
 import com.cydanex.cydanex.Utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,7 +184,11 @@ public class MainTabsTest extends TestSupport {
         click(main.findViewById(R.id.mine_rela_wdkb));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        String uid = server.store().uidByMobile("13800138000");
+        String uid = server.store().addUser("13600136000", "86", "abc123", "读书会员", "");
+        JsonObject course = new JsonObject();
+        course.addProperty("order_source", "2");
+        server.store().orders.create(uid, course).addProperty("pay_status", 1);
+        server.store().data.getAsJsonArray("cards").add(JsonParser.parseString("{mobile:'13600136000',state:'0'}"));
         Constants.saveUserInfo(app, uid, server.store().newSession(uid));
         controller.pause().resume();
         waitShown(main, "读书会员");

@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 import com.cydanex.cydanex.db.DBUtil;
@@ -85,8 +84,10 @@ public class CatalogueTest extends LessonTestSupport {
     /** 桌创 lists: a course the user paid for shows as flowered and is not offered again; others open the course. */
     @Test
     public void schoolListKnowsPaidFlowersAndOpensCourse() throws Exception {
-        String uid = server.store().uidByMobile("13800138000");
-        Constants.saveUserInfo(RuntimeEnvironment.getApplication(), uid, server.store().newSession(uid));
+        JsonObject bought = new JsonObject();
+        bought.addProperty("order_source", "2");
+        bought.addProperty("book_id", "5");
+        server.store().orders.create(signIn(0), bought).addProperty("pay_status", 1);
         ZCTeamActivity a = Robolectric.buildActivity(ZCTeamActivity.class, open(ZCTeamActivity.class, "cat_id", "1")).setup().get();
         TestSupport.waitUntil(() -> ((TabLayout) a.findViewById(R.id.tabLayout)).getTabCount() == 2);
         RecyclerView rv = list(a, a.findViewById(R.id.viewPager));
