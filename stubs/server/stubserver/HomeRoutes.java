@@ -148,22 +148,15 @@ final class HomeRoutes {
     }
 
     /**
-     * The user as the mine pages read it (/user/user, /user/user_new): the membership of a paid card
-     * order still running (rank_name, validity), the unused cards, the orders (pay_count those to pay,
+     * The user as the mine pages read it (/user/user, /user/user_new): a membership still running
+     * (rank_name, validity), the unused cards, the orders (pay_count those to pay,
      * await_count the paid ones, as the page labels them) and whether a reading card is left.
      */
     static JsonObject mine(Store st, String uid) {
         JsonObject u = st.userJson(uid);
-        long now = System.currentTimeMillis() / 1000;
-        for (JsonObject o : st.orders.paid(uid)) {
-            String source = Catalogue.text(o, "order_source");
-            JsonObject card = st.catalogue.find("member_cards", "goods_id", Catalogue.text(o, "goods_id"));
-            if (card == null || !("1".equals(source) || "3".equals(source))) continue;
-            long until = o.get("pay_time").getAsLong() + card.get("months").getAsLong() * 30 * 24 * 3600;
-            if (until > now) {
-                u.addProperty("rank_name", Catalogue.text(card, "goods_name"));
-                u.addProperty("validity", new SimpleDateFormat("yyyy-MM-dd").format(new Date(until * 1000)));
-            }
+        for (JsonObject card : LessonRoutes.memberships(st, uid)) {
+            u.addProperty("rank_name", Catalogue.text(card, "goods_name"));
+            u.addProperty("validity", new SimpleDateFormat("yyyy-MM-dd").format(new Date(card.get("until").getAsLong() * 1000)));
         }
         int cards = 0;
         for (JsonObject c : PointsRoutes.cards(st, uid)) if ("0".equals(Catalogue.text(c, "state"))) cards++;

@@ -3,7 +3,7 @@
  * and companion chapters, its text, its video, what else may be liked, chapter likes, collections and
  * play counts, listening periods, and the trial rules: the whole lesson may be heard (is_read) and its
  * video watched whole (is_play) only when it is free, or the user exchanged its book with a reading card,
- * or holds a paid order for it or a member card from a paid order still in its months. Otherwise the app
+ * or holds a paid order for it or a membership still in its months (memberships). Otherwise the app
  * stops at each chapter's audition_length and the video after its free preview. A user with a reading card
  * left (user field read_cards) may exchange one book with it (is_exchange).
  */
@@ -13,6 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import stubserver.StubServer.Refused;
@@ -54,17 +59,37 @@ final class LessonRoutes {
         return isMember(st, uid) ? 1 : 0;
     }
 
-    /** A paid member-card order whose months have not run out. */
+    /** A membership still in its months. */
     static boolean isMember(Store st, String uid) {
-        long now = System.currentTimeMillis() / 1000;
+        return !memberships(st, uid).isEmpty();
+    }
+
+    /**
+     * The memberships still in their months, each a copy of its member_cards entry with until (seconds):
+     * a paid member-card order's from its pay_time, a redeemed card's (state "2", card_type a member_cards
+     * goods_id) from its receive_time.
+     */
+    static List<JsonObject> memberships(Store st, String uid) {
+        List<JsonObject> held = new ArrayList<>();
         for (JsonObject o : st.orders.paid(uid)) {
             String source = Catalogue.text(o, "order_source");
             JsonObject card = st.catalogue.find("member_cards", "goods_id", Catalogue.text(o, "goods_id"));
-            if (card == null || !("1".equals(source) || "3".equals(source))) continue;
-            long until = o.get("pay_time").getAsLong() + card.get("months").getAsLong() * 30 * 24 * 3600;
-            if (until > now) return true;
+            if (card != null && ("1".equals(source) || "3".equals(source))) hold(held, card, o.get("pay_time").getAsLong());
         }
-        return false;
+        for (JsonObject c : PointsRoutes.cards(st, uid)) {
+            JsonObject card = st.catalogue.find("member_cards", "goods_id", Catalogue.text(c, "card_type"));
+            if (card != null && "2".equals(Catalogue.text(c, "state"))) hold(held, card, LocalDateTime.parse(Catalogue.text(c, "receive_time"),
+                    DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).atZone(ZoneId.systemDefault()).toEpochSecond());
+        }
+        return held;
+    }
+
+    private static void hold(List<JsonObject> held, JsonObject card, long from) {
+        long until = from + card.get("months").getAsLong() * 30 * 24 * 3600;
+        if (until <= System.currentTimeMillis() / 1000) return;
+        JsonObject m = card.deepCopy();
+        m.addProperty("until", until);
+        held.add(m);
     }
 
     static int readCards(Store st, String uid) {

@@ -4,7 +4,7 @@
  * or a deleted one leaves the lists; a deleted paid order still counts as paid (what it granted stays).
  * Points exchanges are listed as paid orders too.
  * A member tier may be bought when it is the same as or higher (by price) than the highest tier of the
- * user's paid member-card orders still in their months; buying one makes an unpaid order (OrderRoutes).
+ * user's memberships still in their months (LessonRoutes.memberships); buying one makes an unpaid order (OrderRoutes).
  * Error codes: 100 no valid session, 1 no such order, 6 a paid order cannot be cancelled.
  */
 package stubserver;
@@ -101,16 +101,10 @@ final class MyOrderRoutes {
         return StubServer.ok(d);
     }
 
-    /** The price of the highest member tier the user holds through a paid order still in its months; 0 for none. */
+    /** The price of the highest member tier the user holds still in its months; 0 for none. */
     static double heldTier(Store st, String uid) {
-        long now = System.currentTimeMillis() / 1000;
         double held = 0;
-        for (JsonObject o : st.orders.paid(uid)) {
-            String source = Catalogue.text(o, "order_source");
-            JsonObject card = st.catalogue.find("member_cards", "goods_id", Catalogue.text(o, "goods_id"));
-            if (card == null || !("1".equals(source) || "3".equals(source))) continue;
-            if (o.get("pay_time").getAsLong() + card.get("months").getAsLong() * 30 * 24 * 3600 > now) held = Math.max(held, price(card));
-        }
+        for (JsonObject card : LessonRoutes.memberships(st, uid)) held = Math.max(held, price(card));
         return held;
     }
 

@@ -4,7 +4,8 @@
  * the exchange shop (categories and goods from data.json "exchange_category" / "exchange_goods";
  * an exchange checks stock, points and, for goods with is_real "1", one of the user's addresses,
  * then deducts the points, lowers the stock and records it), and the card holder (cards seeded per
- * mobile from data.json "cards"; state "0" unused, "1" given away, "2" used).
+ * mobile from data.json "cards"; state "0" unused, "1" given away, "2" used, then a membership:
+ * LessonRoutes.memberships).
  * A user's opening balance comes from data.json "points" {mobile: points}, else 0. Reading cards: the
  * books exchanged with them (LessonRoutes' /home/exchange_book) and the cards left.
  * Error codes: 100 no valid session, 1 bad input, 30 signed in today already, 31 not enough stock,

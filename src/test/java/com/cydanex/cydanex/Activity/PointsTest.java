@@ -206,6 +206,26 @@ public class PointsTest extends TestSupport {
         assertTrue(text(row(holder, used, 3), R.id.tv_card_time).startsWith("使用时间："));
     }
 
+    /** A gold card redeemed in the card holder is that membership: silver is no longer offered. */
+    @Test
+    public void redeemedGoldCardMakesAGoldMember() throws Exception {
+        signIn(0);
+        JsonObject gold = card("黄金会员卡", "B1", "0");
+        gold.addProperty("card_type", "2");
+        server.store().data.getAsJsonArray("cards").add(gold);
+        MyCardHolderActivity holder = start(MyCardHolderActivity.class, new Intent());
+        RecyclerView unused = holder.findViewById(R.id.fl_cardholder).findViewById(R.id.order_recy);
+        waitUntil(() -> row(holder, unused, 1) != null);
+        click(row(holder, unused, 1).findViewById(R.id.tv_duihuan));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        VipUpdateActivity update = start(VipUpdateActivity.class, new Intent());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(update.findViewById(R.id.line_vip3));
+        assertEquals("您只能购买相同或更高等级的会员", dialogText(R.id.tx_info));
+    }
+
     /** Reading cards: the books exchanged with them and the cards left; a book opens its lesson. */
     @Test
     public void readingCardsShowBooksExchangedAndWhatIsLeft() throws Exception {
