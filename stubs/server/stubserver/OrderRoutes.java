@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's server: orders and their payment (Store.orders). An order is made
  * for what is bought: a member card (order_source "1"/"3", goods_id of member_cards), a lesson
- * ("2", book_id), a VIP programme ("5", video_id of vip_programmes), or a paid event (/order/activity_order,
+ * ("2", book_id), a VIP programme ("5", video_id of vip_programs), or a paid event (/order/activity_order,
  * activity_id of activities). /order/pay answers the parameters WeChat Pay or Alipay needs (the Alipay
  * order is to be signed with a key made when the stand-in starts; the WeChat ones are signed with a secret
  * of its own), but no provider can confirm a payment here, so every order made stays unpaid.
@@ -65,7 +65,7 @@ final class OrderRoutes {
             f.add("ceo_id", l.get("ceo_id"));
             f.add("goods_cattype", l.get("goods_cattype"));
         } else if ("5".equals(source)) {
-            JsonObject p = st.catalogue.find("vip_programmes", "video_id", r.str("video_id", ""));
+            JsonObject p = st.catalogue.find("vip_programs", "video_id", r.str("video_id", ""));
             if (p == null) throw new Refused(1, "商品不存在");
             goods(f, r.str("goods_id", "0"), Catalogue.text(p, "books_name"), Catalogue.text(p, "goods_price"));
             f.add("video_id", p.get("video_id"));

@@ -175,6 +175,17 @@ public class CatalogueTest extends LessonTestSupport {
         assertFalse(watch("201").getIsFreePlayEnd());
     }
 
+    /** 单独购买本节目 in the preview's popup orders the programme for its price; the order stays unpaid. */
+    @Test
+    public void vipProgrammeBoughtAloneIsOrderedAtItsPrice() throws Exception {
+        String uid = signIn(0);
+        SuperVideoPlayer player = watch("201");
+        popup().findViewById(R.id.vip_follower).performClick();
+        PaywayOrderActivity pay = Robolectric.buildActivity(PaywayOrderActivity.class, next((Activity) player.getContext())).setup().get();
+        TestSupport.waitUntil(() -> "￥9.90".equals(text(pay.getWindow().getDecorView(), R.id.ac_payway_order_sn_price)));
+        assertEquals(0, server.store().orders.of(uid, text(pay.getWindow().getDecorView(), R.id.ac_payway_order_sn_number)).get("pay_status").getAsInt());
+    }
+
     /** Opens the programme as its lists do, starts it and lets it run past the free preview. */
     private SuperVideoPlayer watch(String videoId) throws Exception {
         VipTvDetailActivity a = Robolectric.buildActivity(VipTvDetailActivity.class, open(VipTvDetailActivity.class, "video_id", videoId)).setup().get();
