@@ -149,8 +149,8 @@ final class HomeRoutes {
 
     /**
      * The user as the mine pages read it (/user/user, /user/user_new): a membership still running
-     * (rank_name, validity), the unused cards, the orders (pay_count those to pay,
-     * await_count the paid ones, as the page labels them) and whether a reading card is left.
+     * (rank_name, validity), the unused cards, the orders (pay_count those to pay, await_count the paid
+     * ones, as the page labels them) and whether a reading card is left or a book was exchanged with one.
      */
     static JsonObject mine(Store st, String uid) {
         JsonObject u = st.userJson(uid);
@@ -172,7 +172,7 @@ final class HomeRoutes {
         orders.addProperty("pay_count", String.valueOf(all - paid));
         orders.addProperty("await_count", String.valueOf(paid));
         u.add("order_num", orders);
-        u.addProperty("is_exchange", LessonRoutes.readCards(st, uid) > 0 ? 1 : 0);
+        u.addProperty("is_exchange", LessonRoutes.readCards(st, uid) > 0 || !st.catalogue.set(st.catalogue.exchanges, uid).isEmpty() ? 1 : 0);
         return u;
     }
 }

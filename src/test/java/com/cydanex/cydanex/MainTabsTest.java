@@ -203,4 +203,16 @@ public class MainTabsTest extends TestSupport {
         click(main.findViewById(R.id.mine_rela_login));
         assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** 全民阅读 stays on the mine page once the last reading card is spent: the book exchanged with it is there. */
+    @Test
+    public void mineKeepsPeopleReadingAfterTheLastReadingCard() throws Exception {
+        String uid = server.store().addUser("13600136001", "86", "abc123", "书友", "");
+        server.store().catalogue.set(server.store().catalogue.exchanges, uid).add("1");
+        Constants.saveUserInfo(app, uid, server.store().newSession(uid));
+        MainActivity main = startApp(app);
+        tab(main, "我的");
+        waitShown(main, "书友");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_rela_qmyd).getVisibility());
+    }
 }
