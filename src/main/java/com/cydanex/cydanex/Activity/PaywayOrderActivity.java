@@ -424,6 +424,10 @@ public class PaywayOrderActivity extends BaseActivity implements View.OnClickLis
         WPayModel.DataEntity dataEntity = mModel.getData();
         api = WXAPIFactory.createWXAPI(this, dataEntity.getAppid(), false);
         api.registerApp(dataEntity.getAppid());
+        if (!api.isWXAppInstalled()) {
+            antDialogDelete();
+            return;
+        }
         PayReq req = new PayReq();
         req.appId = dataEntity.getAppid();
         req.partnerId = dataEntity.getPartnerid();

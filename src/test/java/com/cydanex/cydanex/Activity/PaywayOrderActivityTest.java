@@ -1,14 +1,17 @@
 package com.cydanex.cydanex.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.cydanex.cydanex.Bean.CommonOrder;
 import com.cydanex.cydanex.Config.AntData;
+import com.cydanex.cydanex.CustomView.LoadingAlertDialog;
 import com.cydanex.cydanex.MainActivity;
 import com.cydanex.cydanex.R;
 import com.google.gson.JsonObject;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying a course from its trial end, paying the order (WeChat, Alipay) and the finish page, against the server stand-in. */
@@ -77,5 +82,27 @@ public class PaywayOrderActivityTest extends LessonTestSupport {
         assertEquals(ReadingActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("3", lesson.getStringExtra("book_id"));
         assertEquals(MainActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Without WeChat, paying by it offers to install it instead of a spinner that never ends; the order stays unpaid. */
+    @Test
+    public void payingByWeChatWithoutItOffersToInstallIt() throws Exception {
+        String uid = signIn(0);
+        CommonOrder order = new CommonOrder();
+        order.setBook_id("3");
+        order.setOrder_source("2");
+        PaywayOrderActivity pay = Robolectric.buildActivity(PaywayOrderActivity.class,
+                new Intent(app, PaywayOrderActivity.class).putExtra("order", order)).setup().get();
+        View page = pay.getWindow().getDecorView();
+        waitUntil(() -> "￥29.90".equals(text(page, R.id.ac_payway_order_sn_price)));
+        JsonObject made = server.store().orders.of(uid, text(page, R.id.ac_payway_order_sn_number));
+
+        pay.findViewById(R.id.ac_payway_order_button_pay).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "您还没有安装微信客户端 是否去安装？"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof LoadingAlertDialog && d.isShowing());
+        }
+        assertEquals(0, made.get("pay_status").getAsInt());
     }
 }
