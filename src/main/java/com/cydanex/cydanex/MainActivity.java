@@ -1,7 +1,6 @@
 package com.cydanex.cydanex;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -133,22 +132,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The update check waits for the storage permission (request 2223) and, on Android 8 and
-     * later, for the right to install packages (request 996): once given, it runs again.
+     * The update check waits for the storage permission (request 2223): once given, it runs again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2223 && grantResults.length > 0 && grantResults[0] == 0) {
-            AppUtils.checkIsOldAPp(this, null);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 996 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && getPackageManager().canRequestPackageInstalls()) {
             AppUtils.checkIsOldAPp(this, null);
         }
     }

@@ -3,13 +3,16 @@ package com.cydanex.cydanex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.cydanex.cydanex.Config.AntData;
@@ -85,5 +88,27 @@ public class MainActivityTest extends TestSupport {
         TestSupport.waitUntil(() -> shownDialog() instanceof AppUpdateDlg);
         assertNotNull(shownDialog());
         assertTrue(shownDialog().isShowing());
+    }
+
+    /** Back from the install-packages setting, the dialog still open downloads; no second one opens over it. */
+    @Test
+    public void updateDialogDownloadsOnceInstallRightIsGiven() throws Exception {
+        server.store().config.addProperty("androidversion", "4.4.1.32");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitUntil(() -> shownDialog() instanceof AppUpdateDlg);
+        Dialog dlg = shownDialog();
+        dlg.findViewById(R.id.line_sure).performClick();
+        Intent setting = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(setting, Activity.RESULT_CANCELED, null);
+        long back = System.currentTimeMillis();
+        TestSupport.waitUntil(() -> System.currentTimeMillis() - back > 1000);
+        assertSame(dlg, shownDialog());
+        dlg.findViewById(R.id.line_sure).performClick();
+        assertEquals(DownloadService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
     }
 }
