@@ -55,6 +55,15 @@ public class PushTest extends TestSupport {
         assertEquals("{\"type\":2,\"activity_id\":\"2\"}", restart.getStringExtra("Notification_message"));
     }
 
+    /** A push tapped while the app has no running task relaunches it with the message. */
+    @Test
+    public void openedPushWithNoRunningTaskRestartsTheApp() {
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        Intent restart = opened("{\"type\":7}");
+        assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("{\"type\":7}", restart.getStringExtra("Notification_message"));
+    }
+
     @Test
     public void deepLinkOpensItsScreenOnceTheMainScreenIsUp() {
         inFront(app.getPackageName());

@@ -68,12 +68,15 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     /**
      * Checks whether our package owns the top activity of the most recent task. Returns false when
-     * context is null.
+     * context is null or no task runs.
      */
     private boolean isForeground(Context context) {
         if (context != null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
+            if (taskList.isEmpty()) {
+                return false;
+            }
             ComponentName cn = taskList.get(0).topActivity;
             String currentPackageName = cn.getPackageName();
             if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
