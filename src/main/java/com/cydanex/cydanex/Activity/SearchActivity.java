@@ -443,6 +443,7 @@ public class SearchActivity extends BaseActivity {
             list_result.addAll(srd.getData().getList());
             adapter_result.notifyDataSetChanged();
             line_result.setVisibility(View.VISIBLE);
+            rela_result.setVisibility(View.GONE);
 
         } else {
             line_result.setVisibility(View.GONE);

@@ -76,6 +76,20 @@ public class FindLessonsTest extends TestSupport {
         assertTrue(listed);
     }
 
+    /** After a search that finds nothing, one that finds something hides the no-result block. */
+    @Test
+    public void resultsHideTheEarlierNoResultBlock() throws Exception {
+        SearchActivity s = open(SearchActivity.class);
+        EditText box = s.findViewById(R.id.ed_search);
+        box.setText("无此一书");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> s.findViewById(R.id.rela_result).getVisibility() == View.VISIBLE);
+        box.setText("原则");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> s.findViewById(R.id.line_result).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, s.findViewById(R.id.rela_result).getVisibility());
+    }
+
     @Test
     public void collectedLessonsListedAndOpened() throws Exception {
         Catalogue c = server.store().catalogue;
