@@ -17,6 +17,8 @@ public class UMShareAPI {
     /** The action code reported with sign-in callbacks (getting the user's profile). */
     private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;
+    /** Looked for by Umeng's common library (UMConfigure) as the mark of a share library it supports. */
+    private static boolean isZyb;
 
     private UMShareConfig config = new UMShareConfig();
 

@@ -23,6 +23,7 @@ import com.cydanex.cydanex.CustomView.NewPermissionDlg;
 import com.cydanex.cydanex.MainActivity;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.Utils.SPUtils;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,19 @@ public class LaunchActivityTest extends TestSupport {
         Intent main = nextScreen(launch);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, app.getSharedPreferences("SplashCount", Context.MODE_PRIVATE).getInt("SplashCount", 0));
+    }
+
+    /** Umeng's common library, set up at start, finds the share library it supports and shows no toast. */
+    @Test
+    public void startShowsNoShareSdkVersionToast() throws Exception {
+        Field init = UMConfigure.class.getDeclaredField("isInit");
+        init.setAccessible(true);
+        init.setBoolean(null, false); // it sets up once a process: start as a new process does
+        agreedBefore();
+        launch(launcherIntent());
+        long started = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - started > 1000);
+        assertFalse(ShadowToast.showedToast("基础组件库9.3.6版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
     }
 
     @Test
