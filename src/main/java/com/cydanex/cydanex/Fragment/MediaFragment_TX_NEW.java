@@ -140,10 +140,13 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
 
     @BindView(R.id.loadingLayout_read)
     LoadingLayout loadingLayoutRead;
+    //头像
     @BindView(R.id.imageView_avatar_read)
     RoundedImageView imageView_avatar_read;
+    //显示总时长
     @BindView(R.id.textView_AllTime_read)
     TextView textView_AllTime_read;
+    //显示已经播放的时间
     @BindView(R.id.textView_startTime_read)
     TextView textView_startTime_read;
     @BindView(R.id.textView_nameChapter_read)
@@ -151,10 +154,13 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     @BindView(R.id.sb_video)
     SeekBar sbVideo;
 
+    //头像
     @BindView(R.id.imageView_avatar_read_1)
     RoundedImageView imageView_avatar_read_1;
+    //显示总时长
     @BindView(R.id.textView_AllTime_read_1)
     TextView textView_AllTime_read_1;
+    //显示已经播放的时间
     @BindView(R.id.textView_startTime_read_1)
     TextView textView_startTime_read_1;
     @BindView(R.id.textView_nameChapter_read_1)
@@ -164,18 +170,21 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
 
     @BindView(R.id.dakaread_scroll)
     ScrollBottomScrollView dakaread_scroll;
+    //打卡视图
     @BindView(R.id.daka_linearLayout)
     LinearLayout daka_linearLayout;
     @BindView(R.id.recycler_like)
     RecyclerView recycler_like;
     @BindView(R.id.tv_invite)
     TextView tv_invite;
+    //收藏
     @BindView(R.id.tv_collection)
     TextView tv_collection;
     @BindView(R.id.tv_guanzhu)
     TextView tv_guanzhu;
     @BindView(R.id.tv_report)
     TextView tv_report;
+    //伴读视图
     @BindView(R.id.shutong_linearLayout)
     LinearLayout shutong_linearLayout;
     @BindView(R.id.buy_good_books)
@@ -220,6 +229,8 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     ImageView imageView_last_read;
     @BindView(R.id.imageView_next_read)
     ImageView imageView_next_read;
+    //播放按钮
+    //开始
     @BindView(R.id.imageView_start_read)
     ImageView imageView_start_read;
     @BindView(R.id.tv_rote)
@@ -234,6 +245,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     TextView tv_bottom1;
     @BindView(R.id.tv_bottom2)
     TextView tv_bottom2;
+    //输入框
     @BindView(R.id.ed_content)
     EditText ed_content;
     @BindView(R.id.ed_talk)
@@ -242,10 +254,14 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     ImageView imageView_last_read_1;
     @BindView(R.id.imageView_next_read_1)
     ImageView imageView_next_read_1;
+    //播放按钮
+    //开始
     @BindView(R.id.imageView_start_read_1)
     ImageView imageView_start_read_1;
+    //播放进度条
     @BindView(R.id.bar)
     ProgressBar bar;
+    //播放进度条
     @BindView(R.id.bar_1)
     ProgressBar bar_1;
     @BindView(R.id.re_reading1)
@@ -270,22 +286,42 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     private ReasonFragment reasonFragment;
 
     private FragmentManager fragmentManager;
+    //本地引用
     public Activity context;
     private boolean isPause;
+    //广播接收者
     private ScreenStatusReceiver mScreenStatusReceiver;
 
     private String buy_good_books_url = "";
+    //点读已连续收听的轮数
     public int DKAlreadyListenCount = 1;
+    //书童已连续收听的轮数
     public int STAlreadyListenCount = 1;
+    //每连续收听多少轮弹窗提示一次
     public int NCOUNT = 3;
 
+    //作者id(商城推荐学党课图片列表)
     private String ceo_id;
     //书本id
+    //单书分类(商城图书列表)
     private String book_id;
     /**
      * This is static, so every instance of this fragment shares the value and it outlives any
      * single instance. It starts at 1.
      */
+    /**
+     * Static, so the last fragment to run init sets it for every instance: 1 for type 1, 2 for
+     * type 5.
+     */
+    /**
+     * This is static, so every instance shares it. 1 shows the daka layout and 2 shows the shutong
+     * layout.
+     */
+    /**
+     * 1 means the 打卡 view and 2 means the 伴读 view. This field is static, so the value is shared
+     * across instances and outlives this fragment.
+     */
+    //1 为打卡，2为伴读
     public static int whitchRead = 1;
 
     /**
@@ -295,12 +331,26 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     private static final int ON_LOADED = 1;
     private static final int ON_LOADED_1 = 71;
     //更新chapter的listener
+    //监听章节接口
     public ChapterListener chapterListener;
     //当前章节下标
+    //当前播放在第几曲
+    /**
+     * Indexes into list_capital and list_books. Both keep their values across reloads unless the
+     * chapter search moves them.
+     */
+    /**
+     * Index into list_capital. Previous and next keep it in 0..size-1 by wrapping at either end.
+     */
+    //当前播放位置
     private int capitalPosition;
+    //当前页码
     private int page;
+    //每页显示条目个数
     private int count;
+    //总页码
     private int totalpage;
+    //章id
     private String chapter_id;
     private BookBean book;
     /**
@@ -309,10 +359,21 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
      * therefore clear and refill the list itself, so adapters holding the same list see the
      * change.
      */
+    /**
+     * 点读属性
+     */
+    //当前播放的曲目
     private final List<CapitalBean> list_capital;
+    /**
+     * ==========================================第一板块点读
+     */
+    //申请作者点赞接口
     private final List<DakaReadLikeData.DataReadLike.CeoLike> list_ceolike;
+    //申请商城点赞接口
     private final List<DakaReadLikeData.DataReadLike.BookLike> list_booklike;
+    //留言
     private final List<TalkBean> list_talk;
+    //班度列表
     private final List<DakaBooksBean> list_books;
     private CeoDescBean ceo_desc;
     private DakaReadCeoRecyclerAdapter dakaReadCeoRecyclerAdapter;
@@ -325,55 +386,137 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     private final static int SHOW_PROGRESS_1 = 70;
     private final static int HIDE_OVERLAY = 2;
 
+    /**
+     * 0 means 点读 and 1 means 书童. The value is passed to reviewCapitalColor and postCollection on
+     * every chapter change.
+     */
+    //正在播放点读或书童// 0.点读1.书童
+    /**
+     * 0 means the first list and mTxplayer are active, 1 means the second list and mTxplayer_1.
+     */
+    /**
+     * 1 selects mTxplayer_1, periodInfoList_bandu and booksPosition; any other value selects
+     * mTxplayer, periodInfoList and capitalPosition.
+     */
+    // [1  半度  0   一起读]
+    /**
+     * 0 means the capital list is the active one and 1 means the book list is, as set by the
+     * chapter search.
+     */
+    /**
+     * 0 selects mTxplayer and its fields; any other value selects mTxplayer_1.
+     */
+    //打卡0  伴读1
     private int isYiqiduOrBandu;
 
+    /**
+     * ==========================================第二板块书童
+     */
+    //当前播放在第几曲
+    /**
+     * Index into list_books. It wraps the same way as capitalPosition.
+     */
+    //伴读当前播放位置
     private int booksPosition;
 
     /**
      * There is one period list per mode. Entries for the two modes must go to their own list and
      * not be mixed.
      */
+    /**
+     * Entries are indexed by capitalPosition. periodInfoList_bandu is indexed by booksPosition.
+     */
+    //课程播放时间
+    //时长范围集合
     private final List<ListenTimePost.PeriodInfo> periodInfoList;
+    //班读播放时间
+    //时长范围集合
     private final List<ListenTimePost.PeriodInfo> periodInfoList_bandu;
 
     /**
      * This is final like the lists above. It is assigned once during construction and cannot be
      * replaced later.
      */
+    /**
+     * Message 0 is tied to mTxplayer and message 70 to mTxplayer_1; each pause removes only its
+     * own.
+     */
     private final Handler mHandler;
     private final String TAG;
 
     private PopupWindow popupWindow;
+    //点读模式
     private int isRead;
+    //书童模式
     private int isExchange;
+    //打卡播放状态
     private boolean isPlaying;//正在播放
+    //伴读播放状态
     private boolean isPlaying_1;//正在播放
 
+    /**
+     * 点读、书童
+     */
+    //播放速度
+    /**
+     * Playback rate and position of each player; the "_1" fields belong to mTxplayer_1.
+     */
+    /**
+     * Applied with setRate each time the 打卡 player is restarted.
+     */
+    //打卡倍速
     private float mrote;
+    //伴读倍速
     private float mrote_1;
+    //当前播放时间
+    /**
+     * Seconds; mAllTime is milliseconds.
+     */
+    /**
+     * Compared against mTxplayer.getDuration() after both are scaled by 1000, so it is in the same
+     * unit as the player's duration. A value of 0 or less means not started.
+     */
     private int mCurrenTime;
+    /**
+     * Seconds and milliseconds for mTxplayer_1, as above.
+     */
     private int mCurrenTime_1;
     private int mAllTime;
     private int mAllTime_1;
     private boolean isShowAllTime;
     private boolean isShowAllTime_1;
 
+    //声明播放器
+    /**
+     * Stopped and re-primed before capital audio is started with mTxplayerStartPlay(1, ...).
+     */
+    //一起读音频播放器
+    //打卡播放器
     private TXVodPlayer mTxplayer;
+    //声明播放器
+    /**
+     * Stopped and re-primed before book audio is started with mTxplayerStartPlay(2, ...).
+     */
+    //伴读音频播放器
+    //伴读播放器
     private TXVodPlayer mTxplayer_1;
 
     /**
      * Audio focus is released by listener identity. Each player must abandon focus with the same
      * listener instance it used to request it, or the request stays active.
      */
+    //音频焦点
     private AudioManager am;
     private AudioManager am_1;
     private AudioManager.OnAudioFocusChangeListener afChangeListener;
     private AudioManager.OnAudioFocusChangeListener afChangeListener_1;
 
+    //书的名称
     private String book_name;
 
     private PopupWindow popupWindow1;
 
+    //输入的文字
     private String edtiContent;
 
     InputFilter emojiFilter;
@@ -399,6 +542,11 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         void onDuihuan();
     }
 
+    /**
+     * Hosts two independent Tencent VOD players. mTxplayer plays list_capital (点读) and mTxplayer_1
+     * plays list_books (书童). Each player has its own listener, position, rate, timing fields, tick
+     * messages and periodInfo list.
+     */
     {
         //打印log
         TAG = "MediaFragment_TX";
@@ -1078,6 +1226,11 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
             transaction.hide(reasonFragment);
         }
     }
+
+    /**
+     * Fragment with two audio players, one per section, each with its own list, seek bar, play button
+     * and focus listener.
+     */
 
     /**
      * Sets up lists, players, audio focus and input handlers; views must be bound and context set
@@ -2096,6 +2249,10 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
 
 
     /**
+     * 打卡音频播放页面
+     */
+
+    /**
      * 处理数据
      */
     private void setViewData(DakaReadData dakaReadData, boolean isReLogin) {
@@ -2995,6 +3152,10 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         super.onStop();
         LogUtil.e("vlc", "run stop");
     }
+
+    /**
+     * 打卡
+     */
 
     /**
      * Single handler for all bound clicks. Each button acts on the 打卡 or 伴读 player according to
