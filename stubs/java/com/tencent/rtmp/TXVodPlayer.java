@@ -171,11 +171,6 @@ public class TXVodPlayer {
         return url == null ? 0 : durationMs / 1000f;
     }
 
-    /** Position in seconds. */
-    public float getCurrentPlaybackTime() {
-        return positionMs / 1000f;
-    }
-
     private void schedule() {
         handler.removeCallbacks(tick);
         handler.postDelayed(tick, TICK_MS);

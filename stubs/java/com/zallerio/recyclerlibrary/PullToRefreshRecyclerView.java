@@ -5,7 +5,7 @@
  *
  * What it does: a RecyclerView (LinearLayoutManager unless setLayoutManager is called) whose
  * adapter is wrapped with two extra rows, built in code:
- *  - row 0, the refresh header: 0 px high until pulled. In Mode.PULL_FROM_START or BOTH a touch
+ *  - row 0, the refresh header: 0 px high until pulled. In Mode.BOTH a touch
  *    drag down at the top of the list opens it; released past 60 dp it calls the listener's
  *    onRefresh() and stays open ("正在刷新...") until onRefreshComplete(). The mode is BOTH until
  *    setRefreshMode is called; the app sets PULL_FROM_END everywhere, so there onRefresh() only
@@ -257,7 +257,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     }
 
     private void loadMore() {
-        if (mode != Mode.PULL_FROM_START && footerState == IDLE && refreshListener != null
+        if (footerState == IDLE && refreshListener != null
                 && wrapper != null && wrapper.inner.getItemCount() > 0) {
             setFooterState(LOADING);
             refreshListener.onRefresh();
@@ -277,7 +277,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     }
 
     private void updateFooter() {
-        boolean show = mode != Mode.PULL_FROM_START && wrapper != null && wrapper.inner.getItemCount() > 0;
+        boolean show = wrapper != null && wrapper.inner.getItemCount() > 0;
         footer.setText(footerState == LOADING ? "正在加载..." : footerState == NO_MORE ? "没有更多了" : "点击加载更多");
         footer.setVisibility(show ? VISIBLE : INVISIBLE);
         int height = show ? LayoutParams.WRAP_CONTENT : 0;

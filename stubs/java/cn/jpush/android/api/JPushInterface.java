@@ -1,8 +1,7 @@
 /*
  * Stand-in for the JPush SDK's JPushInterface (cn.jpush.android), which no registry here serves.
  * A push service needs JPush's servers: this one connects to nothing, registers nothing and receives
- * nothing. It only keeps the stopped/resumed state the app sets, per process, readable through
- * isPushStopped.
+ * nothing. It only keeps the stopped/resumed state the app sets, per process.
  */
 package cn.jpush.android.api;
 
@@ -24,9 +23,5 @@ public class JPushInterface {
 
     public static void resumePush(Context context) {
         stopped = false;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
     }
 }

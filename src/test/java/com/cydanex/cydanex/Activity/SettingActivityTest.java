@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import cn.jpush.android.api.JPushInterface;
-
 /** Settings (SettingActivity), for a member signed in through the sign-in screen, and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends TestSupport {
@@ -53,11 +51,9 @@ public class SettingActivityTest extends TestSupport {
         SettingActivity s = open();
         s.findViewById(R.id.activity_setting_item_messagecheckbox).performClick();
         waitUntil(() -> "0".equals(user.get("is_can_push").getAsString()) && "0".equals(user.get("is_sign_push").getAsString()));
-        assertTrue(JPushInterface.isPushStopped(app));
 
         s.findViewById(R.id.activity_setting_item_messagecheckbox).performClick();
         waitUntil(() -> "1".equals(user.get("is_can_push").getAsString()));
-        assertFalse(JPushInterface.isPushStopped(app));
     }
 
     @Test

@@ -62,7 +62,6 @@ public class RequestCall {
                         @Override
                         public void run() {
                             callback.onResponse(result, ID);
-                            callback.onAfter(ID);
                         }
                     });
                 } catch (Exception e) {
@@ -79,7 +78,6 @@ public class RequestCall {
             @Override
             public void run() {
                 callback.onError(call, e, ID);
-                callback.onAfter(ID);
             }
         });
     }
