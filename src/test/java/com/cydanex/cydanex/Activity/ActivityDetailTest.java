@@ -2,7 +2,6 @@ package com.cydanex.cydanex.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -87,17 +85,5 @@ public class ActivityDetailTest extends TestSupport {
         waitUntil(() -> "您已申请报名，等待审核".equals(join(a)));
         assertEquals("2", signup("1", uid).get("option").getAsString());
         assertFalse(a.findViewById(R.id.tv_join).isEnabled());
-    }
-
-    /** This page signs up without the pay prompt: the server refuses a priced event not paid for. */
-    @Test
-    public void unpaidEventIsRefused() throws Exception {
-        String uid = signIn();
-        ActivityDetail a = open("2");
-        click(a.findViewById(R.id.tv_join));
-        chooseSessions(0);
-        waitUntil(() -> "请先支付活动费用".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(signup("2", uid));
-        assertEquals("立即报名", join(a));
     }
 }

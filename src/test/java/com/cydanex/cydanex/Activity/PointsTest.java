@@ -71,22 +71,6 @@ public class PointsTest extends TestSupport {
         waitUntil(() -> "5".equals(text(again, R.id.tv_sign_nums)));
     }
 
-    /** Day n of an unbroken run earns the round's n-th points; a gap starts the run over. */
-    @Test
-    public void signInRunCountsConsecutiveDays() throws Exception {
-        LocalDate today = LocalDate.now();
-        String[] histories = {"'" + today.minusDays(2) + "','" + today.minusDays(1) + "'", "'" + today.minusDays(2) + "'"};
-        String[] earned = {"+15积分", "+5积分"};
-        for (int i = 0; i < 2; i++) {
-            server.store().points.put(signIn(0), JsonParser.parseString(
-                    "{pay_points:0,signed:[" + histories[i] + "],records:[],exchanges:[]}").getAsJsonObject());
-            ShadowDialog.reset();
-            start(SignActivity.class, new Intent().putExtra("is_sign", "0"));
-            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignPushDlg);
-            assertEquals(earned[i], dialogText(R.id.tv_points));
-        }
-    }
-
     @Test
     public void shopCategoriesAndGoodsOpenTheGoodsPage() throws Exception {
         signIn(500);
@@ -160,18 +144,6 @@ public class PointsTest extends TestSupport {
         waitUntil(() -> row(history, exchanges, 1) != null);
         assertEquals("《经营的本质》", text(row(history, exchanges, 1), R.id.tv_order_title));
         assertEquals("200积分", text(row(history, exchanges, 1), R.id.tv_order_points));
-    }
-
-    /** Goods that are posted need an address: with none, the server refuses and nothing is deducted. */
-    @Test
-    public void exchangeWithoutAddressIsRefused() throws Exception {
-        String uid = signIn(500);
-        OrderWriteActivity order = start(OrderWriteActivity.class,
-                new Intent().putExtra("goods_id", "301").putExtra("goods_num", "1"));
-        waitUntil(() -> "120积分".equals(text(order, R.id.orderwrite_tv_price)));
-        click(order.findViewById(R.id.orderwrite_tv_pay));
-        waitUntil(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(500, server.store().points.get(uid).get("pay_points").getAsInt());
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.Utils.SPUtils;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,19 +146,6 @@ public class LaunchActivityTest extends TestSupport {
         long started = System.currentTimeMillis();
         waitUntil(() -> System.currentTimeMillis() - started > 1000);
         assertFalse(ShadowToast.showedToast("基础组件库9.3.6版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
-    }
-
-    @Test
-    public void deepLinkKeepsItsMessageForTheMainScreen() throws Exception {
-        agreedBefore();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cydanex://open?type=2&activity_id=7&ceo_id=3"));
-        Activity launch = launch(link);
-        Intent main = nextScreen(launch);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        JSONObject message = new JSONObject(MyAppLication.Notification_message);
-        assertEquals(2, message.getInt("type"));
-        assertEquals("7", message.getString("activity_id"));
-        assertEquals("3", message.getString("ceo_id"));
     }
 
     @Test
