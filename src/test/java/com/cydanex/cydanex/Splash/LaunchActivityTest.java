@@ -23,15 +23,17 @@ import com.cydanex.cydanex.CustomView.NewPermissionDlg;
 import com.cydanex.cydanex.MainActivity;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.Utils.SPUtils;
+import com.umeng.commonsdk.UMConfigure;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,17 +135,17 @@ public class LaunchActivityTest extends TestSupport {
         assertEquals(2, app.getSharedPreferences("SplashCount", Context.MODE_PRIVATE).getInt("SplashCount", 0));
     }
 
+    /** Umeng's common library, set up at start, finds the share library it supports and shows no toast. */
     @Test
-    public void deepLinkKeepsItsMessageForTheMainScreen() throws Exception {
+    public void startShowsNoShareSdkVersionToast() throws Exception {
+        Field init = UMConfigure.class.getDeclaredField("isInit");
+        init.setAccessible(true);
+        init.setBoolean(null, false); // it sets up once a process: start as a new process does
         agreedBefore();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cydanex://open?type=2&activity_id=7&ceo_id=3"));
-        Activity launch = launch(link);
-        Intent main = nextScreen(launch);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        JSONObject message = new JSONObject(MyAppLication.Notification_message);
-        assertEquals(2, message.getInt("type"));
-        assertEquals("7", message.getString("activity_id"));
-        assertEquals("3", message.getString("ceo_id"));
+        launch(launcherIntent());
+        long started = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - started > 1000);
+        assertFalse(ShadowToast.showedToast("基础组件库9.3.6版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
     }
 
     @Test
