@@ -204,6 +204,18 @@ public class MainTabsTest extends TestSupport {
         assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The data file's member has paid for nothing: the mine page shows no rank and no 全民阅读. */
+    @Test
+    public void seededMemberHoldsNothingUnpaidFor() throws Exception {
+        String uid = server.store().uidByMobile("13800138000");
+        Constants.saveUserInfo(app, uid, server.store().newSession(uid));
+        MainActivity main = startApp(app);
+        tab(main, "我的");
+        waitShown(main, "读书会员");
+        assertEquals(View.GONE, main.findViewById(R.id.mine_vip).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.mine_rela_qmyd).getVisibility());
+    }
+
     /** 全民阅读 stays on the mine page once the last reading card is spent: the book exchanged with it is there. */
     @Test
     public void mineKeepsPeopleReadingAfterTheLastReadingCard() throws Exception {

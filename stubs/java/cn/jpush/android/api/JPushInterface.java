@@ -1,15 +1,13 @@
 /*
  * Stand-in for the JPush SDK's JPushInterface (cn.jpush.android), which no registry here serves.
  * A push service needs JPush's servers: this one connects to nothing, registers nothing and receives
- * nothing. It only keeps the stopped/resumed state the app sets, per process.
+ * nothing, so stopping and resuming it change nothing here.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
-
-    private static volatile boolean stopped;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -18,10 +16,8 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
     }
 }
