@@ -84,7 +84,7 @@ final class CatalogueRoutes {
             row.addProperty("book_num", num.get(ceoId));
             row.addProperty("click_count", text(book, "click_count"));
             row.addProperty("collectionnum", String.valueOf(collections(c, l)));
-            row.addProperty("is_buy", paidFor(r.store, uid, "2", "book_id", text(book, "book_id")) ? "1" : "0");
+            row.addProperty("is_buy", r.store.orders.paidFor(uid, "2", "book_id", text(book, "book_id")) ? "1" : "0");
             rows.put(ceoId, row);
         }
         return StubServer.paged(r, "list", sorted(r, new ArrayList<>(rows.values())));
@@ -148,8 +148,7 @@ final class CatalogueRoutes {
         for (String k : new String[]{"video_id", "audition_length", "video_url", "video_frame", "share_url", "books_name", "book_brief", "goods_price"}) {
             info.addProperty(k, text(p, k));
         }
-        boolean may = uid != null && (LessonRoutes.isMember(r.store, uid) || paidFor(r.store, uid, "5", "video_id", id));
-        info.addProperty("is_view", may ? 1 : 0);
+        info.addProperty("is_view", LessonRoutes.mayView(r.store, uid, id) ? 1 : 0);
         JsonObject d = new JsonObject();
         d.addProperty("brief", text(p, "brief"));
         d.add("program_info", info);
@@ -170,14 +169,6 @@ final class CatalogueRoutes {
             n += c.set(c.collections, ch.getAsJsonObject().get("chapter_id").getAsString()).size();
         }
         return n;
-    }
-
-    private static boolean paidFor(Store st, String uid, String source, String field, String value) {
-        if (uid == null) return false;
-        for (JsonObject o : st.orders.paid(uid)) {
-            if (source.equals(text(o, "order_source")) && value.equals(text(o, field))) return true;
-        }
-        return false;
     }
 
     /** sorttype 0: most read (click_count) first; else the data file's (recommended) order. */

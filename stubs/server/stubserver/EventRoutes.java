@@ -67,11 +67,8 @@ final class EventRoutes {
 
     /** Free, or paid for by the user. */
     static boolean paid(Store st, String uid, JsonObject ev) {
-        if (Double.parseDouble(ev.get("price").getAsString()) == 0) return true;
-        for (JsonObject o : uid == null ? new ArrayList<JsonObject>() : st.orders.paid(uid)) {
-            if (ev.get("activity_id").getAsString().equals(Catalogue.text(o, "activity_id"))) return true;
-        }
-        return false;
+        return Double.parseDouble(ev.get("price").getAsString()) == 0
+                || st.orders.paidFor(uid, "", "activity_id", ev.get("activity_id").getAsString());
     }
 
     static JsonObject signState(JsonObject ev, String uid) {

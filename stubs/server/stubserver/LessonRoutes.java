@@ -53,10 +53,13 @@ final class LessonRoutes {
         if (uid == null) return 0;
         String book = Catalogue.text(lesson, "book_id");
         if (st.catalogue.set(st.catalogue.exchanges, uid).contains(book)) return 1;
-        for (JsonObject o : st.orders.paid(uid)) {
-            if ("2".equals(Catalogue.text(o, "order_source")) && book.equals(Catalogue.text(o, "book_id"))) return 1;
-        }
+        if (st.orders.paidFor(uid, "2", "book_id", book)) return 1;
         return isMember(st, uid) ? 1 : 0;
+    }
+
+    /** A VIP programme plays whole for a signed-in member or a buyer of it (order_source "5"). */
+    static boolean mayView(Store st, String uid, String video) {
+        return uid != null && (isMember(st, uid) || st.orders.paidFor(uid, "5", "video_id", video));
     }
 
     /** A membership still in its months. */
@@ -209,9 +212,7 @@ final class LessonRoutes {
         JsonObject d = new JsonObject();
         String video = r.str("video_id", "");
         if (r.str("book_id", "").isEmpty() && !video.isEmpty()) {
-            boolean view = uid != null && isMember(st, uid);
-            for (JsonObject o : st.orders.paid(uid)) view |= video.equals(Catalogue.text(o, "video_id"));
-            d.addProperty("is_view", view ? 1 : 0);
+            d.addProperty("is_view", mayView(st, uid, video) ? 1 : 0);
             d.addProperty("is_exchange", 0);
             return StubServer.ok(d);
         }

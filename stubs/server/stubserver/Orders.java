@@ -50,4 +50,12 @@ public final class Orders {
         }
         return out;
     }
+
+    /** Whether the user holds a paid order of that order_source ("" for an event's) whose field has that value. */
+    public boolean paidFor(String uid, String source, String field, String value) {
+        for (JsonObject o : paid(uid)) {
+            if (source.equals(Catalogue.text(o, "order_source")) && value.equals(Catalogue.text(o, field))) return true;
+        }
+        return false;
+    }
 }
