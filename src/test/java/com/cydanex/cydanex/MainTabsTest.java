@@ -19,6 +19,7 @@ import com.cydanex.cydanex.Activity.ActivityDetailNew;
 import com.cydanex.cydanex.Activity.CityPickerActivity;
 import com.cydanex.cydanex.Activity.LoginActivity;
 import com.cydanex.cydanex.Activity.MyCardHolderActivity;
+import com.cydanex.cydanex.Activity.MyOrdersActivityTest;
 import com.cydanex.cydanex.Activity.PersonInfoActivity;
 import com.cydanex.cydanex.Activity.ReadingActivity;
 import com.cydanex.cydanex.Activity.SchoolReadingActivity_TX;
@@ -27,7 +28,6 @@ import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.CustomView.CityActivityDlg;
 import com.cydanex.cydanex.Splash.LaunchActivity;
 import com.cydanex.cydanex.Utils.SPUtils;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -185,9 +185,7 @@ public class MainTabsTest extends TestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         String uid = server.store().addUser("13600136000", "86", "abc123", "读书会员", "");
-        JsonObject course = new JsonObject();
-        course.addProperty("order_source", "2");
-        server.store().orders.create(uid, course).addProperty("pay_status", 1);
+        MyOrdersActivityTest.order(uid, "2", "101", "从优秀到卓越", "39.90", true);
         server.store().data.getAsJsonArray("cards").add(JsonParser.parseString("{mobile:'13600136000',state:'0'}"));
         Constants.saveUserInfo(app, uid, server.store().newSession(uid));
         controller.pause().resume();

@@ -17,7 +17,6 @@ import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 import com.cydanex.cydanex.db.DBUtil;
 import com.cydanex.mytxvodplayer.play.wkvideoplayer.view.SuperVideoPlayer;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,10 +83,7 @@ public class CatalogueTest extends LessonTestSupport {
     /** 桌创 lists: a course the user paid for shows as flowered and is not offered again; others open the course. */
     @Test
     public void schoolListKnowsPaidFlowersAndOpensCourse() throws Exception {
-        JsonObject bought = new JsonObject();
-        bought.addProperty("order_source", "2");
-        bought.addProperty("book_id", "5");
-        server.store().orders.create(signIn(0), bought).addProperty("pay_status", 1);
+        MyOrdersActivityTest.order(signIn(0), "2", "104", "高效能人士的七个习惯", "99.00", true).addProperty("book_id", "5");
         ZCTeamActivity a = Robolectric.buildActivity(ZCTeamActivity.class, open(ZCTeamActivity.class, "cat_id", "1")).setup().get();
         TestSupport.waitUntil(() -> ((TabLayout) a.findViewById(R.id.tabLayout)).getTabCount() == 2);
         RecyclerView rv = list(a, a.findViewById(R.id.viewPager));
@@ -166,12 +162,7 @@ public class CatalogueTest extends LessonTestSupport {
         assertTrue(player.getIsFreePlayEnd());
         assertEquals("￥9.90", text(popup(), R.id.tv_goods_price));
 
-        JsonObject card = new JsonObject();
-        card.addProperty("order_source", "3");
-        card.addProperty("goods_id", "1");
-        JsonObject order = server.store().orders.create(signIn(0), card);
-        order.addProperty("pay_status", 1);
-        order.addProperty("pay_time", System.currentTimeMillis() / 1000);
+        MyOrdersActivityTest.order(signIn(0), "3", "1", "银卡会员", "199.00", true);
         assertFalse(watch("201").getIsFreePlayEnd());
     }
 

@@ -31,7 +31,7 @@ public class MyOrdersActivityTest extends TestSupport {
     private MyOrdersActivity a;
 
     /** An order of the user in the order store; paid ones as if paid a minute ago. */
-    static JsonObject order(String uid, String source, String goodsId, String name, String amount, boolean paid) throws Exception {
+    public static JsonObject order(String uid, String source, String goodsId, String name, String amount, boolean paid) throws Exception {
         JsonObject f = new JsonObject();
         f.addProperty("order_source", source);
         f.addProperty("goods_id", goodsId);
