@@ -109,7 +109,7 @@ public class AboutUsActivity extends BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		switch (requestCode) {
 			case REQUEST_CALL_PERMISSION:
-				if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 					//被拒绝
 					ToastUtils.showToast(this, "请开启拨号权限后再试");
 				} else {
