@@ -3,6 +3,7 @@ package com.cydanex.cydanex.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -198,6 +199,9 @@ public class ActivityDetail extends BaseActivity {
         list_activity.addAll(data.getData().getActivity());
         sign_activity = data.getData().getSign();
         line_detail.removeAllViews();
+        if (list_activity.isEmpty()) {
+            dismissProgressDialog();
+        }
         try {
             for (int i = 0; i < list_activity.size(); i++) {
                 LinearLayout lineSub = new LinearLayout(this);//把一张长图拆分成多张缩略图加入到这里
@@ -209,6 +213,12 @@ public class ActivityDetail extends BaseActivity {
                 line_detail.addView(lineSub);
                 Glide.with(this).load(list_activity.get(i).getOption_img()).asBitmap()
                         .into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                dismissProgressDialog();
+                            }
+
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 dismissProgressDialog();
