@@ -110,6 +110,8 @@ public class AddressActivity extends BaseActivity {
                 address_lists.addAll(address_list);
                 addressRecyclerAdapter.notifyDataSetChanged();
             } else {
+                address_lists.clear();
+                addressRecyclerAdapter.notifyDataSetChanged();
                 if (activity != null && !activity.isFinishing())
                     ToastUtils.showToast(activity, "暂无收货地址，请添加");
             }
