@@ -303,7 +303,7 @@ public class AddressEditActivity extends BaseActivity {
     /*
     获取省市
      */
-    private void getCity(final int type, String parent_id) {
+    private void getCity(final int type, final String parent_id) {
         AddressPopCityPost addressPopCityPost = new AddressPopCityPost();
         addressPopCityPost.setParent_id(parent_id);
         String postJson = new Gson().toJson(addressPopCityPost);
@@ -322,6 +322,10 @@ public class AddressEditActivity extends BaseActivity {
             @Override
             public void onResponseBack(String response, int id) {
                 LogUtil.e("cityPostresponse_json", response);
+                // A reply for a parent that is no longer selected is out of date and is ignored.
+                if ((type == 2 && !parent_id.equals(province1)) || (type == 3 && !parent_id.equals(city1))) {
+                    return;
+                }
                 try {
                     // getJSONArray throws when "data" is missing or is not an array, so such a
                     // response ends in the catch and shows the error toast.
