@@ -178,6 +178,7 @@ public class BookListActivity extends BaseActivity {
      */
     private void getData(int page, int count){
         LogUtil.e("page", page+"");
+        final int requested = page;
         Pagination pagination = new Pagination(page, count);
         BookListDataPost post = new BookListDataPost(Constants.session, book_id, pagination);
         post.setSort_type(sortType);
@@ -191,6 +192,7 @@ public class BookListActivity extends BaseActivity {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        rollBackPage(requested);
                         if(pullToRefreshrecycler_shop != null){
                             pullToRefreshrecycler_shop.onRefreshComplete();
                         }
@@ -223,6 +225,7 @@ public class BookListActivity extends BaseActivity {
                                 loadingLayout_shop.setStatus(LoadingLayout.Success);
 
                             }else{
+                                rollBackPage(requested);
                                 if(pullToRefreshrecycler_shop != null){
                                     pullToRefreshrecycler_shop.onRefreshComplete();
                                 }
@@ -234,6 +237,7 @@ public class BookListActivity extends BaseActivity {
                             }
 
                         } catch (JSONException e) {
+                            rollBackPage(requested);
                             if(pullToRefreshrecycler_shop != null){
                                 pullToRefreshrecycler_shop.onRefreshComplete();
                             }
@@ -246,6 +250,13 @@ public class BookListActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private void rollBackPage(int requested) {
+        // A failed later page is requested again on the next pull.
+        if (requested > 1 && page == requested) {
+            page = requested - 1;
+        }
     }
 
     private void initView() {
