@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -146,7 +145,7 @@ public class BundThirdActivity extends BaseActivity implements
                 (new MyStringCallback() {
                     @Override
                     public void onErrorBack(okhttp3.Call request, Exception e, int id) {
-
+                        ToastUtils.showToast(BundThirdActivity.this, "网络错误，绑定失败");
                     }
 
                     @Override
@@ -220,7 +219,7 @@ public class BundThirdActivity extends BaseActivity implements
                                                                                                                      Exception
                                                                                                                                             e,
                                                                                                                              int id) {
-
+                                                                                                                        ToastUtils.showToast(BundThirdActivity.this, "验证码发送错误");
                                                                                                                 }
 
                                                                                                                 @Override
@@ -301,6 +300,7 @@ public class BundThirdActivity extends BaseActivity implements
                 break;
             case R.id.text_send_chongzhi:
                 if (PhoneUtils.isMobileNO(edit_bundmobile.getText().toString().trim())) {
+                    textView_time.setClickable(false);
                     thread = new Thread(this);
                     isRunning = true;
                     thread.start();
@@ -319,7 +319,6 @@ public class BundThirdActivity extends BaseActivity implements
 
     @Override
     public void run() {
-        textView_time.setClickable(false);
         int current = 60;
         while (isRunning) {
             if (current > 0) {
@@ -339,8 +338,6 @@ public class BundThirdActivity extends BaseActivity implements
                 msg.what = 1;
                 isRunning = false;
                 handler.sendMessage(msg);
-                Looper.prepare();
-                Looper.loop();
                 current--;
             }
         }
