@@ -352,6 +352,9 @@ public class CommentActivity extends BaseActivity {
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (page > 1 && CommentActivity.this.page == page) {
+                            CommentActivity.this.page = page - 1;
+                        }
                         if (recycler_talk != null) {
                             recycler_talk.onRefreshComplete();
                         }
@@ -384,6 +387,7 @@ public class CommentActivity extends BaseActivity {
                     public void onResponseBack(String response, int id) {
                         LogUtil.e("response_json", response);
                         if (Constants.fromStringSucess(response) == 1) {
+                            re_id = 1;
                             Drawable drawable = getResources().getDrawable(R.mipmap.ic_good_sele);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_talkcount.setCompoundDrawables(drawable, null, null, null);
@@ -580,7 +584,8 @@ public class CommentActivity extends BaseActivity {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         if (!isFinishing()) {
-            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getContentView().getMeasuredHeight());
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.3f;
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
