@@ -127,6 +127,9 @@ public class FriendsConsumeActivity extends BaseActivity {
         .build().execute(new MyStringCallback() {
       @Override
       public void onErrorBack(Call call, Exception e, int id) {
+        if (FriendsConsumeActivity.this.page > 1) {
+          FriendsConsumeActivity.this.page--;
+        }
         if (recycler_invite != null) {
           recycler_invite.onRefreshComplete();
         }
