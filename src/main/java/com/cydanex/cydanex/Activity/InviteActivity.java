@@ -69,6 +69,9 @@ public class InviteActivity extends BaseActivity {
         OkHttpUtils.postString().url("http://www.api-server.example/zcdshmobile/?url=/user/friends").content(notifypostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
+                if (page > 1 && InviteActivity.this.page == page) {
+                    InviteActivity.this.page--;
+                }
                 if (recycler_invite != null) {
                     recycler_invite.onRefreshComplete();
                 }
