@@ -87,6 +87,8 @@ public class JifenRecordsActivity extends BaseActivity {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (page > 1)
+                            JifenRecordsActivity.this.page = page - 1;
                         if (jifenrecords_recy != null)
                             jifenrecords_recy.onRefreshComplete();
                     }
