@@ -89,6 +89,9 @@ public class LiveListActivity extends BaseActivity {
                     // view shows, so an already shown list stays visible.
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (page > 1 && LiveListActivity.this.page == page) {
+                            LiveListActivity.this.page--;
+                        }
                         if (pullToRefreshRecyclerView != null) {
                             pullToRefreshRecyclerView.onRefreshComplete();
                         }
