@@ -273,6 +273,7 @@ public class LiveThirdLiuActivity extends BaseActivity {
                 }else{
                     line_full_tx.setVisibility(View.VISIBLE);
                     bottomScrollView.setVisibility(View.VISIBLE);
+                    canScroll=false;
                     setSelectState();
                     tv_isselect1.setTextColor(getResources().getColor(R.color.tap_text_blue_color));
                     img_isselect1.setVisibility(View.VISIBLE);
@@ -369,6 +370,7 @@ public class LiveThirdLiuActivity extends BaseActivity {
                 }
                 break;
             case R.id.rela_select1://简介
+                canScroll=false;
                 talk_r1.setVisibility(View.GONE);
                 setSelectState();
                 tv_isselect1.setTextColor(getResources().getColor(R.color.tap_text_blue_color));
@@ -387,6 +389,7 @@ public class LiveThirdLiuActivity extends BaseActivity {
                 fragmentTransaction1.commit();
                 break;
             case R.id.rela_select2://评论
+                canScroll=true;
                 talk_r1.setVisibility(View.VISIBLE);
                 setSelectState();
                 tv_isselect2.setTextColor(getResources().getColor(R.color.tap_text_blue_color));
@@ -773,9 +776,9 @@ public class LiveThirdLiuActivity extends BaseActivity {
         // A window cannot be shown from a finishing activity, so the popup, dim and keyboard steps
         // run only while the activity is alive.
         if (!isFinishing()) {
-            // For a WRAP_CONTENT popup, getHeight() returns -2, so y is the anchor's top plus 2
-            // px. An anchor at y=1700 gives 1702.
-            popupWindow.showAtLocation(outView, Gravity.NO_GRAVITY, location[0],location[1]-popupWindow.getHeight());
+            // The popup's bottom sits on the anchor's top, so its content is measured first.
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupWindow.showAtLocation(outView, Gravity.NO_GRAVITY, location[0],location[1]-popupWindow.getContentView().getMeasuredHeight());
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // The activity behind the popup stays dimmed until onDismiss restores alpha 1.0.
             params.alpha = 0.3f;
@@ -865,6 +868,9 @@ public class LiveThirdLiuActivity extends BaseActivity {
         // The pending autoplay is cancelled before the player is nulled below. Otherwise the
         // delayed playVideo could run after onDestroy and call into a null mVodPlayer.
         mHandler.removeCallbacks(mGetAudienceRunnable);
+        if (am != null) {
+            am.abandonAudioFocus(afChangeListener);
+        }
         if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true); // true to clear the last frame
             mVodPlayer = null;
@@ -912,6 +918,7 @@ public class LiveThirdLiuActivity extends BaseActivity {
                 mVodPlayer.pause();
                 mVodPlayer.stopPlay(true); // true to clear the last frame
                 mVodPlayer.setAutoPlay(true);
+                am.abandonAudioFocus(afChangeListener);
             }
         }
         @Override
