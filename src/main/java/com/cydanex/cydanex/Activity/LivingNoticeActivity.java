@@ -187,7 +187,8 @@ public class LivingNoticeActivity extends BaseActivity {
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                getQuestionData(page, count);
+                initTopDetail(0);
+                getNewTalk();
                 loadingLayout.setStatus(LoadingLayout.Loading);
             }
         });
@@ -227,6 +228,9 @@ public class LivingNoticeActivity extends BaseActivity {
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            LivingNoticeActivity.this.page = page - 1;
+                        }
                         if (recycler_talk != null) {
                             recycler_talk.onRefreshComplete();
                         }
@@ -665,7 +669,8 @@ public class LivingNoticeActivity extends BaseActivity {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         if (!isFinishing()) {
-            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getContentView().getMeasuredHeight());
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.3f;
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -698,6 +703,9 @@ public class LivingNoticeActivity extends BaseActivity {
             }
         };
         if (mTimer != null) {
+            mTimer.cancel();
+            timeHandler.removeMessages(1);
+            mTimer = new Timer();
             mTimer.schedule(rbTimerTask, 0, 1000);// 立刻执行。间隔1000毫秒
         }
     }
@@ -749,9 +757,11 @@ public class LivingNoticeActivity extends BaseActivity {
                             }
                         }
 
-                        mTimer.cancel();
-                        mTimer.purge();
-                        mTimer = null;
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                            mTimer.purge();
+                            mTimer = null;
+                        }
                     }
 
                     break;
