@@ -145,6 +145,7 @@ public class LivingPlayBackActivity extends BaseActivity {
     private Runnable mGetAudienceRunnable;
     private boolean canScroll = false;
     private int lid;
+    private int playerPortraitHeight;
     private RelativeLayout linearLayout;
     private PopupWindow popupWindow1;
     private final boolean commentShow = false;
@@ -192,6 +193,7 @@ public class LivingPlayBackActivity extends BaseActivity {
 
     private void initView() {
         fragmentManager = getSupportFragmentManager();
+        playerPortraitHeight = mSuperVideoPlayer.getLayoutParams().height;
         linearLayout = (RelativeLayout) findViewById(R.id.rela_title);
         loadingLayout.setLoadingPage(R.layout.define_loading_page)
                 .setEmptyText("暂无相关数据")
@@ -784,6 +786,7 @@ public class LivingPlayBackActivity extends BaseActivity {
 
                 break;
             case R.id.rela_select1:
+                canScroll = false;
                 talk_r1.setVisibility(View.GONE);
                 setSelectState();
                 tv_isselect1.setTextColor(getResources().getColor(R.color.tap_text_blue_color));
@@ -802,6 +805,7 @@ public class LivingPlayBackActivity extends BaseActivity {
                 transaction1.commit();
                 break;
             case R.id.rela_select2:
+                canScroll = true;
                 talk_r1.setVisibility(View.VISIBLE);
                 setSelectState();
                 tv_isselect2.setTextColor(getResources().getColor(R.color.tap_text_blue_color));
@@ -829,6 +833,7 @@ public class LivingPlayBackActivity extends BaseActivity {
                 } else {
                     line_full_tx.setVisibility(View.VISIBLE);
                     bottomScrollView.setVisibility(View.VISIBLE);
+                    canScroll = false;
                     setSelectState();
                     tv_isselect1.setTextColor(getResources().getColor(R.color.tap_text_blue_color));
                     img_isselect1.setVisibility(View.VISIBLE);
@@ -1075,7 +1080,8 @@ public class LivingPlayBackActivity extends BaseActivity {
         int[] location = new int[2];
         posX.getLocationOnScreen(location);
         if (!isFinishing()) {
-            popupWindow.showAtLocation(posX, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupWindow.showAtLocation(posX, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getContentView().getMeasuredHeight());
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.3f;
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -1167,8 +1173,7 @@ public class LivingPlayBackActivity extends BaseActivity {
             getWindow().setAttributes(attrs);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             float width = DensityUtil.getWidthInPx(this);
-            float height = DensityUtil.getHeightInPx(this);
-            mSuperVideoPlayer.getLayoutParams().height = (int) height;
+            mSuperVideoPlayer.getLayoutParams().height = playerPortraitHeight;
             mSuperVideoPlayer.getLayoutParams().width = (int) width;
         }
     }
