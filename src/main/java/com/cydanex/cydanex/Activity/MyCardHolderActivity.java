@@ -28,17 +28,33 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
         tv_nor.setOnClickListener(this);
         tv_used.setOnClickListener(this);
         findViewById(R.id.img_back).setOnClickListener(this);
-        norFragment = withStatus(new CardHolderNorFragment(), "0");
-        usedFragment = withStatus(new CardHolderUsedFragment(), "1");
+        Fragment foundNor = getSupportFragmentManager().findFragmentByTag("nor");
+        Fragment foundUsed = getSupportFragmentManager().findFragmentByTag("used");
+        boolean restored = savedInstanceState != null
+                && foundNor instanceof CardHolderNorFragment
+                && foundUsed instanceof CardHolderUsedFragment;
+        if (restored) {
+            norFragment = (CardHolderNorFragment) foundNor;
+            usedFragment = (CardHolderUsedFragment) foundUsed;
+        } else {
+            norFragment = withStatus(new CardHolderNorFragment(), "0");
+            usedFragment = withStatus(new CardHolderUsedFragment(), "1");
+        }
         norFragment.setOnOrderNumsListener(new CardHolderNorFragment.OnOrderNumsListener() {
             @Override
             public void otherRefresh(boolean isRefresh) {
                 usedFragment.setIsRefresh(isRefresh);
             }
         });
+        if (restored) {
+            boolean norShown = !norFragment.isHidden();
+            tv_nor.setSelected(norShown);
+            tv_used.setSelected(!norShown);
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_cardholder, norFragment)
-                .add(R.id.fl_cardholder, usedFragment)
+                .add(R.id.fl_cardholder, norFragment, "nor")
+                .add(R.id.fl_cardholder, usedFragment, "used")
                 .hide(usedFragment)
                 .commit();
         tv_nor.setSelected(true);
