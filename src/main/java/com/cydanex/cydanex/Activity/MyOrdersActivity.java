@@ -102,6 +102,13 @@ public class MyOrdersActivity extends BaseActivity {
 
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		myorderFragment1 = (MyorderFragment) fragmentManager.findFragmentByTag("orderstatus0");
+		if (fragmentManager.findFragmentByTag("orderstatus1") != null) {
+			transaction.remove(fragmentManager.findFragmentByTag("orderstatus1"));
+		}
+		if (fragmentManager.findFragmentByTag("orderstatus2") != null) {
+			transaction.remove(fragmentManager.findFragmentByTag("orderstatus2"));
+		}
 		if (myorderFragment1 == null) {
 			myorderFragment1 = new MyorderFragment();
 			Bundle bundle1 = new Bundle();
@@ -109,7 +116,7 @@ public class MyOrdersActivity extends BaseActivity {
 			// payment, "2" paid. It is set before the fragment is added to the transaction.
 			bundle1.putString("orderstatus", "0");
 			myorderFragment1.setArguments(bundle1);
-			transaction.add(R.id.frame_order_content, myorderFragment1);
+			transaction.add(R.id.frame_order_content, myorderFragment1, "orderstatus0");
 		} else {
 			transaction.show(myorderFragment1);
 		}
@@ -188,7 +195,7 @@ public class MyOrdersActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putString("orderstatus", "1");
 						myorderFragment2.setArguments(bundle);
-						transaction.add(R.id.frame_order_content, myorderFragment2);
+						transaction.add(R.id.frame_order_content, myorderFragment2, "orderstatus1");
 						if (myorderFragment2 != null) {
 							// Set only when the fragment is first created; a reused fragment keeps
 							// this listener.
@@ -232,7 +239,7 @@ public class MyOrdersActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putString("orderstatus", "2");
 						myorderFragment3.setArguments(bundle);
-						transaction.add(R.id.frame_order_content, myorderFragment3);
+						transaction.add(R.id.frame_order_content, myorderFragment3, "orderstatus2");
 						if (myorderFragment3 != null) {
 							myorderFragment3.setOnOrderNumsListener(new MyorderFragment.OnOrderNumsListener() {
 								@Override
