@@ -61,7 +61,7 @@ public class NotifyActivity extends BaseActivity {
     PullToRefreshRecyclerView notify_recy;
 
     private NotifyRecyclerAdapter notifyRecyclerAdapter;
-    private static LoadingAlertDialog prog;
+    private LoadingAlertDialog prog;
     private int totalpage = 0;
     private int page = 1;
     private int count = 20;
@@ -83,7 +83,7 @@ public class NotifyActivity extends BaseActivity {
         getData(page, count);
     }
 
-    private void getData(int page, int count){
+    private void getData(final int page, int count){
         LogUtil.e("page",page+"");
         Pagination pagination = new Pagination(page, count);
         NotifyPost notifyPost = new NotifyPost(Constants.session, pagination);
@@ -96,6 +96,9 @@ public class NotifyActivity extends BaseActivity {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
 
+                        if(page>1 && NotifyActivity.this.page==page){
+                            NotifyActivity.this.page=page-1;
+                        }
                         if(notify_recy!=null){
                             notify_recy.onRefreshComplete();
                         }
