@@ -227,6 +227,9 @@ public class OrderWriteActivity extends BaseActivity {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (OrderWriteActivity.this.activity != null && !activity.isFinishing()) {
+                    ToastUtils.showToast(activity, "兑换失败，请重试");
+                }
             }
 
             @Override
