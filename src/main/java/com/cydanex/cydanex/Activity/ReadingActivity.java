@@ -111,6 +111,7 @@ public class ReadingActivity extends BaseActivity implements ChapterListener {
     private void initview() {
         //判断打开Fragment类型  类型为6时为视频  否则为音频
         if (type==6){
+            mediaOrVideo=2;
             inittv();
             tv2.setBackgroundColor(Color.parseColor("#BB914B"));
             tv2.setTextColor(Color.parseColor("#ffffff"));
