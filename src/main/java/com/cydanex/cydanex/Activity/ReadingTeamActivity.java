@@ -239,7 +239,7 @@ public class ReadingTeamActivity extends BaseActivity {
     }
 
     private void refresh() {
-        fragments.clear();
+        fragments = new ArrayList<>();
         for (int i = 0; i < list_cate.size(); i++) {
             TabFragment fragment = TabFragment.newInstance(list_cate.get(i).getCat_id(), sort);
             fragments.add(fragment);
