@@ -257,6 +257,12 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
                 mCurrenTime = progress;
                 AllTime = duration;
 
+                if (isSeekPending && duration > 0) {
+                    isSeekPending = false;
+                    mAllTime = duration;
+                    setSeek();
+                }
+
                 if (isShowAllTime) {
                     LogUtil.e("duration", duration + "");
                     if (null != textView_AllTime_read && mTxplayer != null) {
@@ -383,6 +389,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
     }
     private int isRead = 0;
     private int mAllTime = 0 ;
+    private boolean isSeekPending = false;
     //从服务端得到的数据
     private void getData(final boolean isReLogin) {
         DakaReadPost dakaReadPost = new DakaReadPost();
@@ -473,7 +480,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
     }
 
 
-    private void getTalkData(int page, int count) {
+    private void getTalkData(final int page, int count) {
         LogUtil.e("page", page + "");
         Pagination pagination = new Pagination(page, count);
 
@@ -488,6 +495,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        rollBackPage(page);
                         if (null != recycler_talk) {
                             recycler_talk.onRefreshComplete();
                         }
@@ -502,6 +510,9 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
                                 DakaReadTalkData dakaReadDataTalk = new Gson().fromJson(response, DakaReadTalkData.class);
 
                                 if (!activity.isFinishing()) {
+                                    if (page == 1) {
+                                        list_talk.clear();
+                                    }
                                     setViewDataTalk(dakaReadDataTalk);
                                 }
 
@@ -510,12 +521,14 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
                                 }
 
                             } else {
+                                rollBackPage(page);
                                 if (null != recycler_talk) {
                                     recycler_talk.onRefreshComplete();
                                 }
                             }
 
                         } catch (JSONException e) {
+                            rollBackPage(page);
                             if (null != recycler_talk) {
                                 recycler_talk.onRefreshComplete();
                             }
@@ -524,6 +537,12 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
                         }
                     }
                 });
+    }
+
+    private void rollBackPage(int requested) {
+        if (requested > 1 && page == requested) {
+            page = requested - 1;
+        }
     }
 
     private void getNewTalk() {
@@ -1144,20 +1163,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
     //针对进入之后 时间回溯
     private void seekToListenTime() {
         // 判断 以前是否在某个地方播放停止
-        Thread thread = new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                try {
-                    Thread.sleep(80);
-                    setSeek();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-
-        thread.start();
+        isSeekPending = true;
     }
 
     /**
@@ -1247,6 +1253,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
 
             final List<CapitalBean> list = dakaDataBean.getCapital_list();
             list_capital.clear();
+            periodInfoList.clear();
             list_capital.addAll(list);
 
             if (!TextUtils.isEmpty(chapter_id)) {
@@ -1298,6 +1305,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
             isRead = dakaDataBean.getIs_read();
             final List<CapitalBean> list = dakaDataBean.getCapital_list();
             list_capital.clear();
+            periodInfoList.clear();
             list_capital.addAll(list);
             if (!TextUtils.isEmpty(chapter_id)) {
                 for (int i=0;i<list_capital.size();i++) {
@@ -1446,7 +1454,8 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         view.getLocationOnScreen(location);
 
         if (!isFinishing()) {
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getContentView().getMeasuredHeight());
 
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.3f;
@@ -1637,7 +1646,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
                     LogUtil.e("vlc", "length" + mTxplayer.getDuration());
                     mTxplayer.setRate(mrote);
                     mAllTime = (int)mTxplayer.getDuration() * 1000;
-                    seekToListenTime();
+                    setSeek();
                 }
                 break;
             default:
@@ -1715,6 +1724,9 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         if (mTxplayer != null) {
             LogUtil.e("vlc", "run onDestroy11");
             mTxplayer.stopPlay(true);
+        }
+        if (am != null) {
+            am.abandonAudioFocus(afChangeListener);
         }
 
     }

@@ -52,10 +52,9 @@ abstract class LessonTestSupport extends TestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Lets a just-loaded chapter settle: the screen seeks it to the saved position 80 ms after 1 s. */
+    /** Lets a just-loaded chapter settle: the screen seeks it to the saved position on its first progress. */
     static void settle() throws InterruptedException {
         play(2);
-        Thread.sleep(300);
         play(0);
     }
 
