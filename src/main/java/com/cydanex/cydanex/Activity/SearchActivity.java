@@ -191,6 +191,7 @@ public class SearchActivity extends BaseActivity {
         /**
          * 保存搜索记录到数据库*/
         DBUtil.setSearchData(keyword);
+        getHistory();
     }
 
     private void initview() {
