@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -132,6 +131,7 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
                 return false;
             }
         });
+        textView_time.setClickable(false);
         thread = new Thread(this);
         thread.start();
         // 设置按钮的监听
@@ -186,7 +186,7 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(SetInfoActivity.this, "网络错误，注册失败");
                     }
                 });
     }
@@ -265,7 +265,7 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(SetInfoActivity.this, "验证码发送错误");
                     }
                 });
     }
@@ -301,6 +301,7 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.text_send_chongzhi:
+                textView_time.setClickable(false);
                 thread = new Thread(this);
                 isRunning = true;
                 thread.start();
@@ -330,7 +331,6 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
     // 60 秒倒计时，结束后提示重新获取验证码
     @Override
     public void run() {
-        textView_time.setClickable(false);
         int i = 60;
         while (isRunning) {
             if (i > 0) {
@@ -348,9 +348,12 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
                 message.what = 1;
                 isRunning = false;
                 handler.sendMessage(message);
-                Looper.prepare();
-                Toast.makeText(this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SetInfoActivity.this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             i--;
         }
