@@ -77,7 +77,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the button label updates after returning from LoginActivity.
+        // Runs on every resume, so the button label and the user info update after returning from
+        // LoginActivity.
+        userBean = Constants.getUserInfo(SettingActivity.this);
         setViewBtn();
         MobclickAgent.onResume(this);
     }
@@ -471,7 +473,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(SettingActivity.this, "设置失败，请检查网络后重试");
                     }
                 });
     }
