@@ -72,7 +72,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Pages are rebuilt from freshly loaded share data, so saved fragment state is not restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_share);
         // initview must run before getData, because getData posts the book, ceo, type and chapter
         // ids that initview reads from the intent.
