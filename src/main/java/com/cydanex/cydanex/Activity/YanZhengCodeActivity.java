@@ -3,7 +3,6 @@ package com.cydanex.cydanex.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -219,6 +218,7 @@ public class YanZhengCodeActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.text_get_mess:
                 if (PhoneUtils.isMobileNO(phoneNum)) {
+                    textView_time.setClickable(false);
                     thread = new Thread(this);
                     isRunning = true;
                     thread.start();
@@ -252,6 +252,7 @@ public class YanZhengCodeActivity extends BaseActivity implements View.OnClickLi
         if (phoneNum == null || TextUtils.isEmpty(phoneNum)) {
             ToastUtils.showToast(this, "请重新输入正确的手机号");
         } else {
+            textView_time.setClickable(false);
             thread = new Thread(this);
             isRunning = true;
             thread.start();
@@ -282,7 +283,7 @@ public class YanZhengCodeActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(YanZhengCodeActivity.this, "验证码发送错误");
                     }
 
                     @Override
@@ -320,7 +321,6 @@ public class YanZhengCodeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void run() {
-        textView_time.setClickable(false);
         int i = 60;
         while (isRunning) {
             if (i > 0) {
@@ -338,9 +338,12 @@ public class YanZhengCodeActivity extends BaseActivity implements View.OnClickLi
                 msg.what = 1;
                 isRunning = false;
                 handler.sendMessage(msg);
-                Looper.prepare();
-                Toast.makeText(this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(YanZhengCodeActivity.this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             i--;
         }
