@@ -128,7 +128,7 @@ public class ZCTeamActivity extends BaseActivity {
     }
 
     private void refresh() {
-        fragments.clear();
+        fragments = new ArrayList<>();
 
         for (int i = 0; i < list_cate.size(); i++) {
             ZCTabFragment fragment= ZCTabFragment.newInstance(list_cate.get(i).getCat_id(),sort);
