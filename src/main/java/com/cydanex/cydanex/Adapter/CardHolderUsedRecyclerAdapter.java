@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.cydanex.cydanex.Bean.CardHolderData;
 import com.cydanex.cydanex.R;
@@ -46,15 +47,18 @@ public class CardHolderUsedRecyclerAdapter extends RecyclerView.Adapter<CardHold
         holder.tv_card_num.setText(mDatas.get(position).getCard_code() == null ? "" : "卡号：" + mDatas.get(position).getCard_code());
         // getState() must not be null. Only "2" and "1" set the time line and the status icon.
         if (mDatas.get(position).getState().equals("2")){//已使用
-            holder.tv_card_time.setText(mDatas.get(position).getCreate_time() != null ? "使用时间：" + mDatas.get(position).getReceive_time() : "");
+            holder.tv_card_time.setText(mDatas.get(position).getReceive_time() != null ? "使用时间：" + mDatas.get(position).getReceive_time() : "");
             holder.img_used.setImageResource(R.mipmap.ic_ysy);
         }else if (mDatas.get(position).getState().equals("1")){//已转送
-            holder.tv_card_time.setText(mDatas.get(position).getCreate_time() != null ? "赠送时间：" + mDatas.get(position).getSend_time() : "");
+            holder.tv_card_time.setText(mDatas.get(position).getSend_time() != null ? "赠送时间：" + mDatas.get(position).getSend_time() : "");
             holder.img_used.setImageResource(R.mipmap.ic_yzs);
         }
         // The image load is skipped when the URL is null.
         if (mDatas.get(position).getGoods_img() != null) {
             GlideUtil.load(context, mDatas.get(position).getGoods_img(), holder.img_card_head);
+        } else {
+            Glide.clear(holder.img_card_head);
+            holder.img_card_head.setImageResource(R.mipmap.img_zw);
         }
     }
 
