@@ -99,8 +99,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyHolder
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the root element's layout params in item_comment are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_comment, null);
+        // Passing parent as root applies the root element's layout params in item_comment.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
         return new MyHolder(view);
     }
 
