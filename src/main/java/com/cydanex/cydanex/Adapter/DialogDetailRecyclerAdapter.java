@@ -1,6 +1,7 @@
 package com.cydanex.cydanex.Adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ public class DialogDetailRecyclerAdapter extends RecyclerView.Adapter<DialogDeta
     private Context context;
     private List<ActivityDetailData.ActivityDetailSort> mDatas;
     private OnRecyclerItemClickListener mOnItemClickListener = null;
+    private SparseBooleanArray mSelected = new SparseBooleanArray();
 
     public DialogDetailRecyclerAdapter(Context context, List<ActivityDetailData.ActivityDetailSort> mDatas) {
         this.context = context;
@@ -40,14 +42,16 @@ public class DialogDetailRecyclerAdapter extends RecyclerView.Adapter<DialogDeta
     public void onBindViewHolder(final MyHolder holder, int position) {
         holder.tv_sort.setText("第" + mDatas.get(position).getActivity_sort() + "场");
         GlideUtil.load(context, mDatas.get(position).getOption_img(), holder.img_sort);
-        holder.img_select.setImageResource(R.mipmap.ic_nor);
-        holder.img_select.setTag(R.mipmap.ic_nor);
+        int img = mSelected.get(position) ? R.mipmap.ic_sele : R.mipmap.ic_nor;
+        holder.img_select.setImageResource(img);
+        holder.img_select.setTag(img);
         holder.line.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int tag = (int) holder.img_select.getTag() == R.mipmap.ic_sele ? R.mipmap.ic_nor : R.mipmap.ic_sele;
                 holder.img_select.setImageResource(tag);
                 holder.img_select.setTag(tag);
+                mSelected.put(holder.getLayoutPosition(), tag == R.mipmap.ic_sele);
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(holder.img_select, holder.getLayoutPosition());
                 }
