@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cydanex.cydanex.Bean.FriendsConsumeData;
 import com.cydanex.cydanex.CustomView.CircleImageView;
 import com.cydanex.cydanex.Listener.OnRecyclerItemClickListener;
@@ -67,6 +68,9 @@ public class FriendsConsumeRecyclerAdapter extends
 			// The avatar is loaded only for a non-null URL.
 			if (mDatas.get(position).getHeadimgurl()!=null){
 				GlideUtil.load(context,mDatas.get(position).getHeadimgurl(),holder.img_recy);
+			} else {
+				Glide.clear(holder.img_recy);
+				holder.img_recy.setImageResource(R.mipmap.icon);
 			}
 			}
 
