@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cydanex.cydanex.Bean.InviteData;
 import com.cydanex.cydanex.CustomView.CircleImageView;
 import com.cydanex.cydanex.Listener.OnRecyclerItemClickListener;
@@ -53,6 +54,9 @@ public class InviteRecyclerAdapter extends RecyclerView.Adapter<InviteRecyclerAd
 			// The picture is loaded only when its URL is non-null.
 			if (mDatas.get(position).getUser_picture()!=null){
 				GlideUtil.load(context,mDatas.get(position).getUser_picture(),holder.img_recy);
+			}else {
+				Glide.clear(holder.img_recy);
+				holder.img_recy.setImageResource(R.mipmap.icon);
 			}
 			}
 
