@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cydanex.cydanex.Bean.LiveRenyuanBean;
 import com.cydanex.cydanex.CustomView.CircleImageView;
 import com.cydanex.cydanex.Listener.OnRecyclerItemClickListener;
@@ -63,11 +64,16 @@ public class LiveRenyuanRecyclerAdapter extends
         holder.tv_title.setText(mDatas.get(position).getNick_name()+"("+mDatas.get(position).getIdentity_name()+")");
         if (mDatas.get(position).getUser_picture()!=null){
             GlideUtil.load(context,mDatas.get(position).getUser_picture(),holder.mine_ic_head);
+        }else {
+            Glide.clear(holder.mine_ic_head);
+            holder.mine_ic_head.setImageDrawable(null);
         }
-        // Identity "3" never shows the remove button; any other identity does. Visibility is only
-        // ever raised here, and getIdentity must not return null.
+        // Identity "3" never shows the remove button; any other identity does. Visibility is set
+        // on every bind, and getIdentity must not return null.
         if (!mDatas.get(position).getIdentity().equals("3")){
             holder.tiren.setVisibility(View.VISIBLE);
+        }else {
+            holder.tiren.setVisibility(View.GONE);
         }
         // The microphone button appears for identities other than "0" and "3". A true getIsJingyin
         // shows the close icon, false shows the open icon.
@@ -78,6 +84,8 @@ public class LiveRenyuanRecyclerAdapter extends
             }else {
                 holder.jingyin.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_microphone_list_open));
             }
+        }else {
+            holder.jingyin.setVisibility(View.GONE);
         }
         // A click flips the icon at once from the current flag, before the listener runs. The flag
         // is not changed here, so the listener has to update it for later binds to match.
