@@ -219,8 +219,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 // Type 8 routes by live state: "0" opens the notice screen, "2" opens playback,
                 // and "3" opens LiveThirdLiuActivity with autPlay true. Any other state opens
                 // nothing.
-                lid = extrasJson.getString("lid");//直播id
-                String state = extrasJson.getString("state");//直播状态
+                lid = extrasJson.optString("lid", null);//直播id
+                String state = extrasJson.optString("state", null);//直播状态
                 if (lid != null && state != null) {
                     if (state.equals("0")) {
                         LogUtil.e("------->", "MyJPush   00000");
