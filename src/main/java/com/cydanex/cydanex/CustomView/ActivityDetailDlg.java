@@ -77,6 +77,7 @@ public class ActivityDetailDlg extends Dialog {
             public void onClick(View v) {
                 // HashMap order is unspecified, so the list passed on need not follow display
                 // order.
+                list_activity_dialog = new ArrayList<>();
                 for (Map.Entry<ActivityDetailData.ActivityDetailSort, Boolean> entry : hashMap_dialog.entrySet()) {
                     if (entry.getValue()) {
                         list_activity_dialog.add(entry.getKey());
