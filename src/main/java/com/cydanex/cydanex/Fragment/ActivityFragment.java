@@ -83,7 +83,9 @@ public class ActivityFragment extends BaseFragment {
             @Override
             public void onReload(View v) {
                 getNowData();
-                getOldData(page,count);
+                if (list_old.isEmpty()) {
+                    getOldData(page,count);
+                }
             }
         });
 
@@ -230,6 +232,9 @@ public class ActivityFragment extends BaseFragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            ActivityFragment.this.page = page - 1;
+                        }
                         if(pullToRefreshrecycler_old!=null){
                             pullToRefreshrecycler_old.onRefreshComplete();
                         }
