@@ -65,9 +65,11 @@ public class CardHolderNorFragment extends Fragment {
     private int totalpage = 0;
     private int page = 1;
     private int count = 10;
+    private int requestGen = 0;
 
     private void getData(final int page, int count, final String cardstatus) {
         showProgressDialog();
+        final int gen = ++requestGen;
         LogUtil.e("page", page + "");
         Pagination pagination = new Pagination(page, count);
         CardHolderPost cardHolderPost = new CardHolderPost();
@@ -83,6 +85,12 @@ public class CardHolderNorFragment extends Fragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (gen != requestGen) {
+                            return;
+                        }
+                        if (page > 1 && CardHolderNorFragment.this.page == page) {
+                            CardHolderNorFragment.this.page = page - 1;
+                        }
                         dismissProgressDialog();
                         if (pullrecy != null) {
                             pullrecy.onRefreshComplete();
@@ -92,6 +100,9 @@ public class CardHolderNorFragment extends Fragment {
                     @Override
                     public void onResponseBack(String response, int id) {
                         LogUtil.e("cardHolderPostresponse_json", response);
+                        if (gen != requestGen) {
+                            return;
+                        }
                         dismissProgressDialog();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -276,7 +287,8 @@ public class CardHolderNorFragment extends Fragment {
         showProgressDialog();
         CardHolderDHPost cardHolderPost = new CardHolderDHPost();
         cardHolderPost.setSession(Constants.session);
-        cardHolderPost.setCard_id(cardHolderLists.get(postion).getId());
+        final CardHolderData.CardHolderGoods card = cardHolderLists.get(postion);
+        cardHolderPost.setCard_id(card.getId());
 
         String duihuanPostJson = new Gson().toJson(cardHolderPost);
 
@@ -298,7 +310,7 @@ public class CardHolderNorFragment extends Fragment {
                             int res = Constants.fromStringSucess(response);
                             if (res == 1) {
                                 setOtherRefresh(true);
-                                cardHolderLists.remove(postion);
+                                cardHolderLists.remove(card);
                                 cardHolderNorRecyclerAdapter.notifyDataSetChanged();
                                 if (activity != null && !activity.isFinishing()) {
                                     ToastUtils.showToast(activity, "兑换成功");
@@ -327,14 +339,16 @@ public class CardHolderNorFragment extends Fragment {
         showProgressDialog();
         CardHolderDHPost cardHolderPost = new CardHolderDHPost();
         cardHolderPost.setSession(Constants.session);
-        if (cardHolderLists != null && cardHolderLists.size() > postion) {
+        if (cardHolderLists != null && cardHolderLists.size() > postion && !TextUtils.isEmpty(cardHolderLists.get(postion).getUrl())) {
             cardHolderPost.setCard_id(cardHolderLists.get(postion).getId());
         } else {
+            dismissProgressDialog();
             if (activity != null && !activity.isFinishing()) {
                 ToastUtils.showToast(activity, "数据异常，请退出重试");
             }
             return;
         }
+        final CardHolderData.CardHolderGoods card = cardHolderLists.get(postion);
         String zengsongPostJson = new Gson().toJson(cardHolderPost);
 
         OkHttpUtils.postString()
@@ -354,9 +368,9 @@ public class CardHolderNorFragment extends Fragment {
                         try {
                             int res = Constants.fromStringSucess(response);
                             if (res == 1) {
-                                shareWechat(postion);
+                                shareWechat(card);
                                 setOtherRefresh(true);
-                                cardHolderLists.remove(postion);
+                                cardHolderLists.remove(card);
                                 cardHolderNorRecyclerAdapter.notifyDataSetChanged();
 
                             } else {
@@ -382,18 +396,11 @@ public class CardHolderNorFragment extends Fragment {
 
 
     //微信分享
-    private void shareWechat(int postion) {
-        if (cardHolderLists != null && cardHolderLists.size() <= postion) {
-            if (activity != null && !activity.isFinishing()) {
-                ToastUtils.showToast(activity, "数据异常，请退出重试");
-            }
-            return;
-        }
-
-        String sharurl = cardHolderLists.get(postion).getUrl();
-        String sharimg = cardHolderLists.get(postion).getGoods_img();
-        String sharTitle = cardHolderLists.get(postion).getTitle();
-        String sharDescribe = cardHolderLists.get(postion).getDescribe();
+    private void shareWechat(CardHolderData.CardHolderGoods card) {
+        String sharurl = card.getUrl();
+        String sharimg = card.getGoods_img();
+        String sharTitle = card.getTitle();
+        String sharDescribe = card.getDescribe();
 
         if (!TextUtils.isEmpty(sharurl)) {
             long time = System.currentTimeMillis() / 1000;
@@ -407,8 +414,8 @@ public class CardHolderNorFragment extends Fragment {
                     .setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(web)
                     .setCallback(shareListener).share();
-            dismissProgressDialog();
         }
+        dismissProgressDialog();
 
     }
 
