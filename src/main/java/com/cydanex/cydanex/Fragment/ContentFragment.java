@@ -130,7 +130,7 @@ public class ContentFragment extends BaseFragment {
                             if (dataObject != null) {
                                 Gson gson = new Gson();
                                 ContentData dakaReadData = gson.fromJson(response, ContentData.class);
-                                if (!activity.isFinishing()) {
+                                if (!activity.isFinishing() && tv_ms != null) {
                                     setViewData(dakaReadData);
                                 }
                                 if (loadingLayout_content != null) {
