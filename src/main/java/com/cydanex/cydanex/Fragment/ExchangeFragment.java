@@ -52,6 +52,7 @@ public class ExchangeFragment extends BaseFragment {
     private int totalpage = 0;
     private int page = 1;
     private int count = 10;
+    private int loadGeneration = 0;
     private LoadingLayout loadingLayout_shop;
     private RelativeLayout rela_result;
 
@@ -60,15 +61,23 @@ public class ExchangeFragment extends BaseFragment {
 
     private String TAG = "ExchangeFragment";
 
+    private void restorePage(int failedPage) {
+        if (page == failedPage && page > 1) {
+            page--;
+        }
+    }
+
     /**
-     * Sends the session, cat_id and a page/count pagination as a JSON body. Every outcome ends the
-     * pull-refresh so the footer does not stay spinning.
+     * Sends the session, cat_id and a page/count pagination as a JSON body. Every outcome of a
+     * request from the current load ends the pull-refresh so the footer does not stay spinning.
      */
     private void getData(int page, int count) {
         LogUtil.e("page", page + "");
         Pagination pagination = new Pagination(page, count);
         ExchangeBottomPost exchangeBottomPost = new ExchangeBottomPost(Constants.session, cat_id, pagination);
         String exchangeBottomPostJson = new Gson().toJson(exchangeBottomPost);
+        final int requestPage = page;
+        final int generation = loadGeneration;
         OkHttpUtils
                 .postString()
                 .url("https://www.bookshop.example/zcdshmobile/?url=/user/exchange_bottom")
@@ -77,6 +86,10 @@ public class ExchangeFragment extends BaseFragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        restorePage(requestPage);
                         if (pullToRefreshRecyclerView != null) {
                             pullToRefreshRecyclerView.onRefreshComplete();
                         }
@@ -94,11 +107,15 @@ public class ExchangeFragment extends BaseFragment {
                     @Override
                     public void onResponseBack(String response, int id) {
                         LogUtil.e("exchangeBottomPostresponse_json", response);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // A response without a "data" object is handled like a network error.
                             // Gson parses the response only after this check.
                             if (jsonObject.optJSONObject("data") == null) {
+                                restorePage(requestPage);
                                 if (pullToRefreshRecyclerView != null) {
                                     pullToRefreshRecyclerView.onRefreshComplete();
                                 }
@@ -122,6 +139,7 @@ public class ExchangeFragment extends BaseFragment {
                                 }
                             }
                         } catch (JSONException e) {
+                            restorePage(requestPage);
                             if (pullToRefreshRecyclerView != null) {
                                 pullToRefreshRecyclerView.onRefreshComplete();
                             }
@@ -266,6 +284,7 @@ public class ExchangeFragment extends BaseFragment {
         rela_result.setVisibility(View.GONE);
         totalpage = 0;
         page = 1;
+        loadGeneration++;
         count = 10;
         // The list is cleared and the adapter notified before the new request, so stale items are
         // not shown while page 1 loads.
