@@ -61,6 +61,9 @@ public class LivingPlayBackCommentFragment extends Fragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (page > 1) {
+                            LivingPlayBackCommentFragment.this.page = page - 1;
+                        }
                         if (recycler_talk != null) {
                             recycler_talk.onRefreshComplete();
                         }
@@ -74,7 +77,7 @@ public class LivingPlayBackCommentFragment extends Fragment {
                             JSONObject jsonData = jsonObject.optJSONObject("data");
                             if (jsonData != null) {
                                 CommentBean talkBean = new Gson().fromJson(response, CommentBean.class);
-                                if (!activity.isFinishing()) {
+                                if (!activity.isFinishing() && recycler_talk != null) {
                                     setViewDataTalk(talkBean);
                                 }
                                 if (recycler_talk != null) {
@@ -161,5 +164,13 @@ public class LivingPlayBackCommentFragment extends Fragment {
         getQuestionData(page, count);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
