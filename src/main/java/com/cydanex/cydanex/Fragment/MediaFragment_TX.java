@@ -386,6 +386,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
      */
     private int mCurrenTime_1;
     private int mAllTime_1;
+    private boolean isSeekPending;
 
 
     @BindView(R.id.tv_report)
@@ -509,12 +510,12 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                                 mAllTime = (int) mTxplayer.getDuration() * 1000;
                                 // Called once for each player that exists, so it runs twice when both are
                                 // present.
-                                seekToListenTime();
+                                setSeek();
                             }
                             if (mTxplayer_1 != null && textView_AllTime_read_1 != null) {
                                 mTxplayer_1.setRate(mrote_1);
                                 mAllTime_1 = (int) mTxplayer_1.getDuration() * 1000;
-                                seekToListenTime();
+                                setSeek();
                             }
                             break;
                         case 0:
@@ -586,6 +587,11 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                         int timeDiff = progress - Integer.parseInt(periodInfoList.get(capitalPosition).getListen_time());
                         if (timeDiff > 0) {
                             periodInfoList.get(capitalPosition).setTotal_time(timeDiff + "");
+                        }
+                        if (isSeekPending && duration > 0) {
+                            isSeekPending = false;
+                            mAllTime = duration;
+                            setSeek();
                         }
                         // Runs only on the first progress event. It shows the total time, hides the
                         // loading bar, and then resumes or pauses to match isPlaying, so an auto-started
@@ -726,6 +732,10 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                         if (timeDiff > 0) {
                             periodInfoList_bandu.get(booksPosition).setTotal_time(timeDiff + "");
                         }
+                        if (isSeekPending && duration > 0) {
+                            isSeekPending = false;
+                            setSeek();
+                        }
                         if (isShowAllTime_1) {
                             if (textView_AllTime_read_1 == null || mTxplayer_1 == null) return;
                             if (duration > 0)
@@ -762,7 +772,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                             imageView_start_read_1.setBackgroundResource(R.mipmap.ic_pause);
                             chapter_id = list_books.get(booksPosition + 1).getChapter_id();
                             if (list_books != null && list_books.size() > 0) {
-                                list_books.get(booksPosition).setIsPlaying(0);
+                                list_books.get(booksPosition + 1).setIsPlaying(1);
                             }
                             dakaReadBanDuRecyclerAdapter.notifyDataSetChanged();
 
@@ -788,7 +798,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                                         mTxplayerStartPlay(2, list_books.get(0).getAudio_url());
                                         imageView_start_read_1.setBackgroundResource(R.mipmap.ic_pause);
                                         if (list_books != null && list_books.size() > 0) {
-                                            list_books.get(booksPosition).setIsPlaying(1);
+                                            list_books.get(0).setIsPlaying(1);
                                         }
                                         dakaReadBanDuRecyclerAdapter.notifyDataSetChanged();
                                         booksPosition = 0;
@@ -811,7 +821,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                                 mTxplayerStartPlay(2, list_books.get(0).getAudio_url());
                                 imageView_start_read_1.setBackgroundResource(R.mipmap.ic_pause);
                                 if (list_books != null && list_books.size() > 0) {
-                                    list_books.get(booksPosition).setIsPlaying(1);
+                                    list_books.get(0).setIsPlaying(1);
                                 }
                                 dakaReadBanDuRecyclerAdapter.notifyDataSetChanged();
                                 booksPosition = 0;
@@ -981,7 +991,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
     }
 
 
-    private void getTalkData(int page, int limit) {
+    private void getTalkData(final int page, int limit) {
         LogUtil.e("page",page+"");
         Pagination pagination = new Pagination(page, limit);
         DakaReadTalkPost dakaReadTalkPost = new DakaReadTalkPost(Constants.session, book_id, pagination);
@@ -999,16 +1009,21 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                     if (optJSONObject != null) {
                         DakaReadTalkData dakaReadData = new Gson().fromJson(response, DakaReadTalkData.class);
                         if (!MediaFragment_TX.this.context.isFinishing()) {
+                            if (page == 1) {
+                                list_talk.clear();
+                            }
                             setViewDataTalk(dakaReadData);
                         }
                         if(recycler_talk!=null)
                             recycler_talk.onRefreshComplete();
                     } else {
+                        rollBackPage(page);
                         if(recycler_talk!=null)
                             recycler_talk.onRefreshComplete();
                     }
 
                 } catch (JSONException e) {
+                    rollBackPage(page);
                     if(recycler_talk!=null)
                         recycler_talk.onRefreshComplete();
                     e.printStackTrace();
@@ -1017,10 +1032,17 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
 
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
+                rollBackPage(page);
                 if(recycler_talk!=null)
                     recycler_talk.onRefreshComplete();
             }
         });
+    }
+
+    private void rollBackPage(int requested) {
+        if (requested > 1 && page == requested) {
+            page = requested - 1;
+        }
     }
 
 
@@ -1171,6 +1193,9 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                 Glide.with(getActivity()).load(R.mipmap.img_xst1).asBitmap().into(imageView_avatar_read_1);
                 saveListenTime();
                 isYiqiduOrBandu = 1;//选择伴读的时候
+                if (list_books != null && list_books.size() > 0) {
+                    list_books.get(booksPosition).setIsPlaying(0);
+                }
                 booksPosition = position;
                 //中断一起读播放
                 if (mTxplayer != null) {
@@ -2074,21 +2099,8 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
 
 
     private void seekToListenTime() {
-        // setSeek runs on this worker thread after 80 ms. It reads mAllTime and mAllTime_1, which
-        // are set only by the two overlay-progress methods.
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                try {
-                    sleep(80);
-                    setSeek();
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            }
-        }.start();
+        // setSeek runs on the first progress of the new chapter, once its duration is known.
+        isSeekPending = true;
     }
 
 
@@ -2139,12 +2151,10 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                 } else {
                     if (!TextUtils.isEmpty(isListeningTime)) {
                         if (Integer.parseInt(isListeningTime) > 0) {
-                            // A "100%" entry rewinds the second player and returns, so the first
-                            // player keeps its position.
+                            // A "100%" entry rewinds the second player.
                             if (!TextUtils.isEmpty(percent_pime) && percent_pime.equals("100%")) {
-                                // fully listened: restart from the beginning and skip the other player
+                                // fully listened: restart from the beginning
                                 mTxplayer_1.seek(0);
-                                return;
                             } else {
                                 mTxplayer_1.seek(Integer.parseInt(isListeningTime));
                             }
@@ -2312,6 +2322,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                 }
 
                 LogUtil.e("list_books size", list_books.size() + "");
+                periodInfoList_bandu.clear();
                 for (int i = 0; i < list_books.size(); i++) {
 
                     LogUtil.e("章节-----", list_books.get(i).toString());
@@ -2328,6 +2339,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
 
                 /**刷新已取读item**/
                 list_capital.clear();
+                periodInfoList.clear();
                 // The outer check guarantees at least one entry here.
                 list_capital.addAll(goods.getCapital_list());
 
@@ -2507,6 +2519,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
                 }
 
 
+                periodInfoList_bandu.clear();
                 for (int i = 0; i < list_books.size(); i++) {
 
                     ListenTimePost.PeriodInfo periodInfo = new ListenTimePost.PeriodInfo();
@@ -2521,6 +2534,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
 
                 /**刷新已取读item**/
                 list_capital.clear();
+                periodInfoList.clear();
                 list_capital.addAll(goods.getCapital_list());
 
                 /**判断当前点击的是 已取读 还是 版读**/
@@ -2913,9 +2927,9 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
         v.getLocationOnScreen(location);
 
         if (!context.isFinishing()) {
-            // getHeight() returns the WRAP_CONTENT value of -2 passed to the constructor. An
-            // anchor at y = 1200 therefore gives y = 1202.
-            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            // The popup's bottom sits on the anchor's top, so its content is measured first.
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getContentView().getMeasuredHeight());
 
 
             //添加屏幕背景色
@@ -3284,11 +3298,13 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
 
             // stopPlay(true) also clears the last frame.
             mTxplayer.stopPlay(true);
+            am.abandonAudioFocus(afChangeListener);
 
         }
         if (mTxplayer_1 != null) {
             LogUtil.e("vlc", "run onDestroyView11");
             mTxplayer_1.stopPlay(true);
+            am_1.abandonAudioFocus(afChangeListener_1);
         }
 
 
