@@ -483,6 +483,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     private int mCurrenTime_1;
     private int mAllTime;
     private int mAllTime_1;
+    private boolean isSeekPending;
     private boolean isShowAllTime;
     private boolean isShowAllTime_1;
 
@@ -581,14 +582,14 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                             // become milliseconds and any fraction is dropped. For example, 12.7
                             // becomes 12, which gives 12000.
                             mAllTime = (int) mTxplayer.getDuration() * 1000;
-                            seekToListenTime();//去跳转
+                            setSeek();//去跳转
                         }
                     }
                     if (mTxplayer_1 != null) {
                         if (textView_AllTime_read_1 != null) {
                             mTxplayer_1.setRate(mrote_1);//设置播放倍速
                             mAllTime_1 = (int) mTxplayer_1.getDuration() * 1000;
-                            seekToListenTime();//去跳转
+                            setSeek();//去跳转
                         }
                     }
                     break;
@@ -724,6 +725,11 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                 //记录本章超出已听时间的部分
                 if ((int) (progress - Integer.parseInt(periodInfoList.get(capitalPosition).getListen_time())) > 0) {
                     periodInfoList.get(capitalPosition).setTotal_time("" + ((int) (progress - Integer.parseInt(periodInfoList.get(capitalPosition).getListen_time()))));
+                }
+                if (isSeekPending && duration > 0) {
+                    isSeekPending = false;
+                    mAllTime = duration;
+                    setSeek();
                 }
                 // This runs once, on the first progress event after isShowAllTime is set. It shows
                 // the total time and hides the loading bar. Autoplay has already started playback,
@@ -875,6 +881,10 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
 
                     periodInfoList_bandu.get(booksPosition).setTotal_time("" + ((int) (progress - Integer.parseInt(periodInfoList_bandu.get(booksPosition).getListen_time()))));
                 }
+                if (isSeekPending && duration > 0) {
+                    isSeekPending = false;
+                    setSeek();
+                }
                 if (isShowAllTime_1)
                     if (textView_AllTime_read_1 != null)
                         if (mTxplayer_1 != null) {
@@ -917,7 +927,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                     chapter_id = list_books.get(booksPosition + 1).getChapter_id();
                     //书童切换状态
                     if (list_books != null && list_books.size() > 0) {
-                        list_books.get(booksPosition).setIsPlaying(0);
+                        list_books.get(booksPosition + 1).setIsPlaying(1);
                     }
                     dakaReadBanDuRecyclerAdapter.notifyDataSetChanged();
                     booksPosition++;
@@ -943,7 +953,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                                 imageView_start_read_1.setBackgroundResource(R.mipmap.ic_pause);//显示暂停图标
                                 //书童切换状态
                                 if (list_books != null && list_books.size() > 0) {
-                                    list_books.get(booksPosition).setIsPlaying(1);
+                                    list_books.get(0).setIsPlaying(1);
                                 }
                                 dakaReadBanDuRecyclerAdapter.notifyDataSetChanged();
                                 booksPosition = 0;
@@ -970,7 +980,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                         imageView_start_read_1.setBackgroundResource(R.mipmap.ic_pause);//显示暂停图标
                         //书童切换状态
                         if (list_books != null && list_books.size() > 0) {
-                            list_books.get(booksPosition).setIsPlaying(1);
+                            list_books.get(0).setIsPlaying(1);
                         }
                         dakaReadBanDuRecyclerAdapter.notifyDataSetChanged();
                         booksPosition = 0;
@@ -1163,7 +1173,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                 });
     }
 
-    private void getTalkData(int pagenum, int page_size) {
+    private void getTalkData(final int pagenum, int page_size) {
         LogUtil.e("page", "" + pagenum);
         Pagination pagination = new Pagination(pagenum, page_size);
         DakaReadTalkPost dakaReadTalkPost = new DakaReadTalkPost(Constants.session,
@@ -1188,17 +1198,22 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                             if (jsonObject.optJSONObject("data") != null) {
                                 DakaReadTalkData dakaReadDataTalk = new Gson().fromJson(response, DakaReadTalkData.class);
                                 if (!context.isFinishing()) {
+                                    if (pagenum == 1) {
+                                        list_talk.clear();
+                                    }
                                     setViewDataTalk(dakaReadDataTalk);
                                 }
                                 if (recycler_talk != null) {
                                     recycler_talk.onRefreshComplete();
                                 }
                             } else{
+                                rollBackPage(pagenum);
                                 if (recycler_talk != null) {
                                     recycler_talk.onRefreshComplete();
                                 }
                             }
                         } catch (JSONException e) {
+                            rollBackPage(pagenum);
                             if (recycler_talk != null) {
                                 recycler_talk.onRefreshComplete();
                             }
@@ -1208,11 +1223,18 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        rollBackPage(pagenum);
                         if (recycler_talk != null) {
                             recycler_talk.onRefreshComplete();
                         }
                     }
                 });
+    }
+
+    private void rollBackPage(int requested) {
+        if (requested > 1 && page == requested) {
+            page = requested - 1;
+        }
     }
 
     private void hideFragment(FragmentTransaction transaction) {
@@ -1360,6 +1382,9 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                 // previous selection.
                 saveListenTime();
                 isYiqiduOrBandu = 1;
+                if (list_books != null && list_books.size() > 0) {
+                    list_books.get(booksPosition).setIsPlaying(0);
+                }
                 booksPosition = position;
                  // Mirror of the first list: picking a book pauses the first player and drops its
                  // message 0.
@@ -2124,23 +2149,10 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     }
 
     /**
-     * 80毫秒后执行
+     * 在新章节的第一次进度回调时执行
      */
     private void seekToListenTime(){
-        // setSeek runs on a background thread after an 80 ms pause rather than immediately.
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                try {
-                    sleep(80);
-                    setSeek();
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            }
-        }.start();
+        isSeekPending = true;
     }
 
     private int setOverlayProgress() {
@@ -2185,9 +2197,9 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                         // instead of resuming.
                         if(!TextUtils.isEmpty(percent_pime) && percent_pime.equals("100%")){
                             mTxplayer_1.seek(0);
-                            return;
+                        }else{
+                            mTxplayer_1.seek(Integer.parseInt(listenTime));
                         }
-                        mTxplayer_1.seek(Integer.parseInt(listenTime));
                     }
                 }else{
                     mTxplayer_1.seek(0);
@@ -2343,6 +2355,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                 list_books.addAll(dakaBooksBeanList);
             }
             LogUtil.e("list_books size",""+list_books.size());
+            periodInfoList_bandu.clear();
             // Adds one listening record per book, holding its chapter id, listen time and percent
             // time.
             for (int i = 0; i < list_books.size(); i++) {
@@ -2383,6 +2396,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
             }
 
             // Adds one listening record per capital entry, holding its chapter id and listen time.
+            periodInfoList.clear();
             for (int i = 0; i < list_capital.size(); i++) {
                 ListenTimePost.PeriodInfo bean = new ListenTimePost.PeriodInfo();
                 bean.setChapter_id(list_capital.get(i).getChapter_id());
@@ -2536,6 +2550,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                 list_books.clear();
                 list_books.addAll(dakaBooksBeanList);
             }
+            periodInfoList_bandu.clear();
             for (int i = 0; i < list_books.size(); i++) {
                 ListenTimePost.PeriodInfo bean = new ListenTimePost.PeriodInfo();
                 bean.setChapter_id(list_books.get(i).getChapter_id());
@@ -2568,6 +2583,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                 }
             }
 
+            periodInfoList.clear();
             for (int i = 0; i < list_capital.size(); i++) {
                 ListenTimePost.PeriodInfo bean = new ListenTimePost.PeriodInfo();
                 bean.setChapter_id(list_capital.get(i).getChapter_id());
@@ -2789,10 +2805,9 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         if (!context.isFinishing()) {
-            // PopupWindow.getHeight() returns the height given to the constructor, here
-            // WRAP_CONTENT (-2), so y is the anchor's top plus 2. For an anchor at y 1800 the
-            // popup is placed at 1802.
-            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            // The popup's bottom sits on the anchor's top, so its content is measured first.
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getContentView().getMeasuredHeight());
             WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
             params.alpha = 0.3f;
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -3039,6 +3054,10 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         View view = inflater.inflate(R.layout.fragment_media_tx_new, container, false);
         unbinder = ButterKnife.bind(this, view);
         context = getActivity();
+        init();
+        getData(false);
+        getLikeData();
+        getTalkData(page, count);
         return view;
     }
 
@@ -3072,10 +3091,12 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         LogUtil.e("vlc", "run onDestroyView");
         if (mTxplayer != null) {
             mTxplayer.stopPlay(true);
+            am.abandonAudioFocus(afChangeListener);
         }
         if (mTxplayer_1 != null) {
             LogUtil.e("vlc", "run onDestroyView11");
             mTxplayer_1.stopPlay(true);
+            am_1.abandonAudioFocus(afChangeListener_1);
         }
         // Unbinding comes after every step above that may still use the bound views.
         unbinder.unbind();
