@@ -155,6 +155,9 @@ public class MineFragment extends BaseFragment {
                             swiperefresh.setRefreshing(false);
                         }
 
+                        if (getActivity() == null || mine_name == null) {
+                            return;
+                        }
                         try {
                             if (new JSONObject(response).optJSONObject("data") != null) {
                                 //获取成功
@@ -247,8 +250,8 @@ public class MineFragment extends BaseFragment {
                                     Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                             break;
                         case 3://商家中心-活动管理
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=activity_manage_app&a=list&login_uid=1"+
-                                    "&city_id="+cityId);
+                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=activity_manage_app&a=list&login_uid=" +
+                                    Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                             break;
                         case 4://商家中心-管理员管理
                             intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=admin_manage_app&login_uid=" +
