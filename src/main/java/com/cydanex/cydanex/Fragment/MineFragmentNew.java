@@ -451,6 +451,7 @@ public class MineFragmentNew extends BaseFragment {
             @Override
             public void onResponseBack(String response, int id) {
                 LogUtil.e("response_json", response);
+                if (getActivity() == null || swiperefresh == null) return;
 
                 if (swiperefresh != null) {
                     swiperefresh.setEnabled(true);
