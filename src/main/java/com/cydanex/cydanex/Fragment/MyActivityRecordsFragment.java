@@ -161,6 +161,10 @@ public class MyActivityRecordsFragment extends BaseFragment{
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        dismissProgressDialog();
+                        if (page > 1){
+                            MyActivityRecordsFragment.this.page = page - 1;
+                        }
                         if (pullrecy != null){
                             pullrecy.onRefreshComplete();
                         }
