@@ -61,6 +61,7 @@ public class MyTabFragment extends BaseFragment {
     private List<HomeDataBean> list_recycler=new ArrayList<>();
     private List<VipTvProgramList> vlist_recycler=new ArrayList<>();
     public static int fromVip = 0;          //0:普通课程，1:VIP课程，
+    private int vipMode = 0;
     private LinearLayout line_cardholer;
     private String yearType="2018";
     private Activity activity;
@@ -73,6 +74,7 @@ public class MyTabFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("cat_id", content);
         bundle.putInt("sort", sort);
+        bundle.putInt("fromVip", mfromVip);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -81,7 +83,9 @@ public class MyTabFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=null;
-        if(fromVip == 0){
+        Bundle modeArgs = getArguments();
+        vipMode = modeArgs != null ? modeArgs.getInt("fromVip", fromVip) : fromVip;
+        if(vipMode == 0){
             view = inflater.inflate(R.layout.fragment_tab, container, false);
             Bundle bundle=getArguments();
             if(bundle==null)return view;
@@ -229,7 +233,7 @@ public class MyTabFragment extends BaseFragment {
     }
 
     private void getData(int page, int count) {
-        if(fromVip==0){
+        if(vipMode==0){
             //普通课程
             LogUtil.e("page", page+"");
             Pagination pagination = new Pagination(page,count);
@@ -241,6 +245,7 @@ public class MyTabFragment extends BaseFragment {
                     .execute(new MyStringCallback() {
                         @Override
                         public void onErrorBack(Call call, Exception e, int id) {
+                            if (MyTabFragment.this.page > 1) MyTabFragment.this.page--;
                             if(pullToRefreshRecyclerView!=null){
                                 pullToRefreshRecyclerView.onRefreshComplete();
                             }
@@ -298,6 +303,7 @@ public class MyTabFragment extends BaseFragment {
                     .execute(new MyStringCallback() {
                         @Override
                         public void onErrorBack(Call call, Exception e, int id) {
+                            if (MyTabFragment.this.page > 1) MyTabFragment.this.page--;
                             if(pullToRefreshRecyclerView!=null){
                                 pullToRefreshRecyclerView.onRefreshComplete();
                             }
@@ -310,7 +316,7 @@ public class MyTabFragment extends BaseFragment {
                             LogUtil.e("tabrecy-response_json", response);
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                JSONObject data = jsonObject.getJSONObject("data");
+                                JSONObject data = jsonObject.optJSONObject("data");
                                 if (data!=null){
                                     VipTvProgramData vipTvProgramData=new Gson().fromJson(response,VipTvProgramData.class);
                                     if (!activity.isFinishing()) {
@@ -363,6 +369,7 @@ public class MyTabFragment extends BaseFragment {
         }else {
             if (vlist_recycler!=null&&vlist_recycler.size()<1){
                 if (activity!=null&& !activity.isFinishing()){
+                    loadingLayout_shop.setStatus(LoadingLayout.Empty);
                 }
             }else{
                 if (activity!=null&& !activity.isFinishing()){
