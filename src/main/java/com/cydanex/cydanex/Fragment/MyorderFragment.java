@@ -58,6 +58,7 @@ public class MyorderFragment extends BaseFragment {
     private RelativeLayout rela_result;//无订单时要显示的布局
     private List<MyorderData.OrderLists> myorderLists = new ArrayList<>();
     private String TAG="MyorderFragment";
+    private int requestSeq = 0;//列表请求批次，重新加载第一页时递增
 
     @Override
     public void onDestroyView() {
@@ -80,6 +81,8 @@ public class MyorderFragment extends BaseFragment {
         myorderLists.clear();
         myorderRecyclerAdapter.notifyDataSetChanged();
         pullrecy.setFooterCompleteRefre();
+        pullrecy.setVisibility(View.VISIBLE);
+        rela_result.setVisibility(View.GONE);
         page = 1;
         count = 10;
         totalpage = 0;
@@ -213,6 +216,7 @@ public class MyorderFragment extends BaseFragment {
      * callers have already updated.
      */
     private void getData(final int page, int count, String orderstatus) {
+        final int seq = page == 1 ? ++requestSeq : requestSeq;
         showProgressDialog();
         LogUtil.e("page", page + "");
         Pagination pagination = new Pagination(page, count);
@@ -230,6 +234,12 @@ public class MyorderFragment extends BaseFragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (seq == requestSeq) {
+                            dismissProgressDialog();
+                            if (page > 1) {
+                                MyorderFragment.this.page = page - 1;
+                            }
+                        }
                         if (pullrecy != null) {
                             pullrecy.onRefreshComplete();
                         }
@@ -240,7 +250,10 @@ public class MyorderFragment extends BaseFragment {
                     @Override
                     public void onResponseBack(String response, int id) {
                         LogUtil.e("myorderPostresponse_json", response);
-                        // The progress dialog is dismissed only on this path.
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        // The progress dialog is dismissed here and on a current request's error.
                         dismissProgressDialog();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -339,7 +352,10 @@ public class MyorderFragment extends BaseFragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
-
+                        dismissProgressDialog();
+                        if (activity != null && !activity.isFinishing()) {
+                            ToastUtils.showToast(activity, "订单处理失败");
+                        }
                     }
 
 
@@ -460,8 +476,7 @@ public class MyorderFragment extends BaseFragment {
             myorderRecyclerAdapter.notifyDataSetChanged();
             pullrecy.setFooterCompleteRefre();
             if (activity != null && !activity.isFinishing()) {
-                // This restores the list that the empty-result branch may have hidden, which
-                // onResume does not do.
+                // This restores the list that the empty-result branch may have hidden.
                 pullrecy.setVisibility(View.VISIBLE);
                 rela_result.setVisibility(View.GONE);
             }
