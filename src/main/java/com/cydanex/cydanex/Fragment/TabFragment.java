@@ -94,6 +94,8 @@ public class TabFragment extends BaseFragment {
                 if (loadingLayout_shop != null) {
                     if (loadingLayout_shop.getStatus() == LoadingLayout.Loading) {
                         loadingLayout_shop.setStatus(LoadingLayout.Error);
+                    } else if (TabFragment.this.page > 1) {
+                        TabFragment.this.page--;
                     }
                 }
             }
