@@ -311,7 +311,10 @@ public class VedioFragment_TX extends BaseFragment {
                 try {
                     setViewData(data);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (loadingLayout_video != null && loadingLayout_video.getStatus() == LoadingLayout.Loading) {
+                        loadingLayout_video.setStatus(LoadingLayout.Error);
+                    }
                 }
             }
 
