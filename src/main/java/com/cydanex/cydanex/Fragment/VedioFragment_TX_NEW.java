@@ -321,11 +321,14 @@ public class VedioFragment_TX_NEW extends BaseFragment {
                                 return;
                             }
 
-                            // Any exception while filling the views is dropped. The loading page
-                            // then keeps whatever state it had.
+                            // An exception while filling the views shows the error page if it is still loading.
                             try {
                                 setViewData(data);
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                if (loadingLayout_video!=null &&  loadingLayout_video.getStatus() == LoadingLayout.Loading ) {
+                                    loadingLayout_video.setStatus(LoadingLayout.Error);
+                                }
                             }
 
                         }
