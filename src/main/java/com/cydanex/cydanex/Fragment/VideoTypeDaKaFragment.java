@@ -49,7 +49,9 @@ public class VideoTypeDaKaFragment extends Fragment {
         // The start page is set before the tabs are linked, so the matching tab is shown as
         // selected.
         viewPager.setCurrentItem(position);
-        tabLayout.setupWithViewPager(viewPager);
+        if (tabLayout != null) {
+            tabLayout.setupWithViewPager(viewPager);
+        }
 
     }
 
