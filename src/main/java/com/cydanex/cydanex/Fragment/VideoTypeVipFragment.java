@@ -37,8 +37,12 @@ public class VideoTypeVipFragment extends Fragment {
     }
 
     private void init() {
+        if (fragments == null || tabLayout == null) {
+            return;
+        }
         viptabAdapter = new VipTabAdapter(getChildFragmentManager(), fragments);
         vipviewPager.setAdapter(viptabAdapter);
+        vipviewPager.setCurrentItem(position);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             Log.e(TAG, "tab点击事件");
