@@ -80,6 +80,9 @@ public class VipTabFragment extends BaseFragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e,int id) {
+                        if (page > 1) {
+                            page--;
+                        }
                         if (pullToRefreshRecyclerView != null) {
                             pullToRefreshRecyclerView.onRefreshComplete();
                         }
@@ -156,7 +159,9 @@ public class VipTabFragment extends BaseFragment {
         } else {
             if (list_recycler != null && list_recycler.size() < 1) {
                 if (activity != null) {
-                    activity.isFinishing();
+                    if (!activity.isFinishing() && loadingLayout_shop != null) {
+                        loadingLayout_shop.setStatus(LoadingLayout.Empty);
+                    }
                 }
             } else {
                 if (activity != null) {
