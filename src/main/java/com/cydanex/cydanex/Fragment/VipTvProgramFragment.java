@@ -88,6 +88,9 @@ public class VipTvProgramFragment extends BaseFragment {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (VipTvProgramFragment.this.page > 1) {
+                            VipTvProgramFragment.this.page--;
+                        }
                         if (pullrecy != null) {
                             pullrecy.onRefreshComplete();
                         }
