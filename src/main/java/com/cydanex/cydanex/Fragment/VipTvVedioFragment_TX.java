@@ -220,7 +220,7 @@ public class VipTvVedioFragment_TX extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optJSONObject("data") != null) { //确保data不为null
                                 VipTvDetailData data = new Gson().fromJson(response, VipTvDetailData.class);
-                                if (!activity.isFinishing()) {
+                                if (!activity.isFinishing() && loadingLayout_video != null) {
                                     setViewData(data);
                                 }
                             } else {
