@@ -203,8 +203,7 @@ public class ZCFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 if (page < totalpage) {
-                    page++;
-                    getData(page, count);
+                    getData(page + 1, count);
                 } else {
                     pullToRefreshrecycler_shop.setFooterComplete();
                 }
@@ -280,9 +279,10 @@ public class ZCFragment extends BaseFragment {
                             JSONObject jsonDataObject = jsonObject.optJSONObject("data");
                             if (jsonDataObject != null) {
                                 ShopData data = new Gson().fromJson(response, ShopData.class);
-                                if (activity.isFinishing()) {
+                                if (activity.isFinishing() || loadingLayout_shop == null) {
                                     return;
                                 }
+                                ZCFragment.this.page = page;
                                 setViewData(data);
                                 if (pullToRefreshrecycler_shop != null) {
                                     pullToRefreshrecycler_shop.onRefreshComplete();
