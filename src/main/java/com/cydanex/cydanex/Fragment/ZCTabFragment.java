@@ -71,7 +71,7 @@ public class ZCTabFragment extends BaseFragment {
 
 
     //重新请求数据
-    private void getData(int page, int count) {
+    private void getData(final int page, int count) {
         LogUtil.e("page", page + "");
         Pagination pagination = new Pagination(page, count);
         ShopDataPost shopDataPost = new ShopDataPost(Constants.session, cat_id, sortType, 2, pagination);
@@ -102,6 +102,7 @@ public class ZCTabFragment extends BaseFragment {
 
                         ShopData shopData = new Gson().fromJson(response, ShopData.class);
                         setViewData(shopData);
+                        ZCTabFragment.this.page = page;
                         if (pullToRefreshRecyclerView != null) {
                             pullToRefreshRecyclerView.onRefreshComplete();
                         }
@@ -198,8 +199,8 @@ public class ZCTabFragment extends BaseFragment {
         loadingLayout_shop.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                // page was already advanced by ++page before a failed load-more, so a retry asks
-                // for that same page again.
+                // page advances only once a requested page has arrived, so a retry asks for the
+                // current page again.
                 getData(page, count);
                 loadingLayout_shop.setStatus(LoadingLayout.Loading);
             }
@@ -272,7 +273,7 @@ public class ZCTabFragment extends BaseFragment {
                 // Fetches more only while page < totalpage. With totalpage 3, two pulls load pages
                 // 2 and 3, and the next pull marks the footer complete.
                 if (page < totalpage) {
-                    getData(++page, count);
+                    getData(page + 1, count);
                 } else {
                     pullToRefreshRecyclerView.setFooterComplete();
                 }
