@@ -42,6 +42,7 @@ public class MainActivity extends BaseActivity {
         pages = new Fragment[tabBar.getChildCount()];
         for (int i = 0; i < pages.length; i++) {
             final int index = i;
+            pages[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
             tabBar.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,13 +89,15 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && pages[current] != null) {
-            transaction.hide(pages[current]);
+        for (Fragment page : pages) {
+            if (page != null && page != pages[index]) {
+                transaction.hide(page);
+            }
         }
         if (pages[index] == null) {
             pages[index] = createPage(index);
             if (pages[index] != null) {
-                transaction.add(R.id.main_content, pages[index]);
+                transaction.add(R.id.main_content, pages[index], "page" + index);
             }
         } else {
             transaction.show(pages[index]);
@@ -113,7 +116,7 @@ public class MainActivity extends BaseActivity {
     private void switchMinePage() {
         Fragment other = pages[current] instanceof MineFragmentNew ? new MineFragment() : new MineFragmentNew();
         getSupportFragmentManager().beginTransaction().remove(pages[current])
-                .add(R.id.main_content, other).commitAllowingStateLoss();
+                .add(R.id.main_content, other, "page" + current).commitAllowingStateLoss();
         pages[current] = other;
     }
 
