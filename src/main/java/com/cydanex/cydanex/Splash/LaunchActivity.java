@@ -50,7 +50,6 @@ public class LaunchActivity extends Activity{
                     Uri uri=it.getData();
                     if (uri!=null){
                         String type = uri.getQueryParameter("type");
-                        int int_type = Integer.parseInt(type);
                         String ceo_id=uri.getQueryParameter("ceo_id");
                         String book_id=uri.getQueryParameter("book_id");
                         String chapter_id=uri.getQueryParameter("chapter_id");
@@ -59,6 +58,7 @@ public class LaunchActivity extends Activity{
                         String state = uri.getQueryParameter("state");
                         JSONObject jsonObject=new JSONObject();
                         try {
+                            int int_type = Integer.parseInt(type);
                             jsonObject.put("type",int_type);
                             jsonObject.put("ceo_id",ceo_id);
                             jsonObject.put("book_id",book_id);
@@ -66,7 +66,7 @@ public class LaunchActivity extends Activity{
                             jsonObject.put("activity_id",activity_id);
                             jsonObject.put("lid",lid);
                             jsonObject.put("state",state);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                         if (jsonObject.length()>0) {
