@@ -59,10 +59,20 @@ public class SysHttp {
             @Override
             public void onResponse(Response response) throws IOException {
                 final String body = response.body().string();
+                final boolean ok = response.isSuccessful();
+                final Request answered = response.request();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listener != null) listener.okListener(body, tag);
+                        if (listener == null) return;
+                        if (ok) {
+                            listener.okListener(body, tag);
+                        } else {
+                            try {
+                                listener.errorListener(answered, tag);
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 });
             }
