@@ -17,13 +17,13 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * Migration depends on the old version: from 1 only search words, from 2 to 3 only browse
+     * Migration depends on the old version: from 1 to 2 only search words, from 2 to 3 only browse
      * records, and any other path both tables.
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
-        if (oldVersion == 1) {
+        if (oldVersion == 1 && newVersion == 2) {
             MigrationHelper.getInstance().migrate(db, SearchWordsDao.class);
             LogUtil.e("db up1", "oldVersion =" + oldVersion + ",newVersion=" + newVersion);
         }else if(oldVersion == 2 && newVersion == 3){
