@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -58,10 +59,25 @@ public class DownloadService extends Service {
             apk_url = intent.getStringExtra("url");
             version = intent.getStringExtra("version");
         }
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != enqueue) {
+                    return;
+                }
                 try {
+                    Cursor c = dm.query(new DownloadManager.Query().setFilterById(enqueue));
+                    boolean ok = c != null && c.moveToFirst()
+                            && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                    if (c != null) {
+                        c.close();
+                    }
+                    if (!ok) {
+                        throw new IllegalStateException("download not successful");
+                    }
                     File file = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS)+"/cydanex_v"+(version == null ? "" : version)+".apk");
                     Intent in = new Intent(Intent.ACTION_VIEW);
