@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -193,7 +192,7 @@ public class ChangePassword1Activity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(ChangePassword1Activity.this, "验证码发送错误");
                     }
 
                     @Override
@@ -248,6 +247,7 @@ public class ChangePassword1Activity extends BaseActivity implements View.OnClic
             case R.id.text_send_chongzhi:
                 number = editText_acc.getText().toString();
                 if (PhoneUtils.isMobileNO(number)) {
+                    textView_time.setClickable(false);
                     thread = new Thread(this);
                     isRunning = true;
                     thread.start();
@@ -310,7 +310,6 @@ public class ChangePassword1Activity extends BaseActivity implements View.OnClic
 
     @Override
     public void run() {
-        textView_time.setClickable(false);
         int i = 60;
         while (isRunning) {
             if (i > 0) {
@@ -332,9 +331,12 @@ public class ChangePassword1Activity extends BaseActivity implements View.OnClic
                 message.what = 1;
                 isRunning = false;
                 handler.sendMessage(message);
-                Looper.prepare();
-                Toast.makeText(this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ChangePassword1Activity.this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             i--;
 
