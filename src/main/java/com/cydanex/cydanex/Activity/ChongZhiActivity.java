@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -176,6 +175,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
 
 
         });
+        textView_send.setClickable(false);
         thread = new Thread(this);
         //默认发起一次短信验证
         postSms();
@@ -247,7 +247,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int flag) {
-
+                        ToastUtils.showToast(ChongZhiActivity.this, "验证码发送错误");
                     }
 
                     @Override
@@ -325,6 +325,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 break;
             //发送验证码，倒计时
             case R.id.text_send_chongzhi:
+                textView_send.setClickable(false);
                 thread = new Thread(this);
                 isRunning = true;
                 thread.start();
@@ -364,7 +365,6 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
     //倒计时
     @Override
     public void run() {
-        textView_send.setClickable(false);
         i = 60;
         while (isRunning) {
             if (i > 0) {
@@ -382,9 +382,12 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 localMessage.what = 1;
                 isRunning = false;
                 handler.sendMessage(localMessage);
-                Looper.prepare();
-                Toast.makeText(ChongZhiActivity.this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ChongZhiActivity.this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             i--;
         }
