@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(LoginActivity.this, "验证码发送错误");
                     }
 
                     @Override
@@ -532,6 +532,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.text_send_chongzhi:
                 number = editText_acc.getText().toString();
                 if (PhoneUtils.isMobileNO(number)) {
+                    textView_time.setClickable(false);
                     thread = new Thread(this);
                     isRunning = true;
                     thread.start();
@@ -614,7 +615,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void run() {
-        textView_time.setClickable(false);
         int i = 60;
         while (isRunning) {
             if (i > 0) {
@@ -632,9 +632,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 message.what = 1;
                 isRunning = false;
                 handler.sendMessage(message);
-                Looper.prepare();
-                Toast.makeText(LoginActivity.this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LoginActivity.this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             i--;
         }
