@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -224,5 +225,19 @@ public class MainTabsTest extends TestSupport {
         tab(main, "我的");
         waitShown(main, "书友");
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_rela_qmyd).getVisibility());
+    }
+
+    /** Turned, the main screen is built again with its pages kept: one page shows, not the kept ones and a new home. */
+    @Test
+    public void turnedMainScreenShowsOnePage() {
+        startApp(app);
+        tab(controller.get(), "VIP");
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shownPages = 0;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.main_content && !page.isHidden()) shownPages++;
+        }
+        assertEquals(1, shownPages);
     }
 }
