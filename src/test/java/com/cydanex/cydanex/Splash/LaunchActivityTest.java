@@ -156,4 +156,13 @@ public class LaunchActivityTest extends TestSupport {
         launch(intent);
         assertEquals("{\"type\":7}", MyAppLication.Notification_message);
     }
+
+    /** A link without a type opens the app as the launcher does. */
+    @Test
+    public void linkWithoutTypeStartsTheApp() {
+        agreedBefore();
+        Activity launch = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("cydanex://open?activity_id=1")));
+        assertEquals("", MyAppLication.Notification_message);
+        assertEquals(MainActivity.class.getName(), nextScreen(launch).getComponent().getClassName());
+    }
 }
