@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.cydanex.cydanex.Config.AntData;
 import com.cydanex.cydanex.R;
+import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,5 +130,27 @@ public class ReadingActivityTest extends LessonTestSupport {
         play(80);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(text(first.get().getWindow().getDecorView(), R.id.textView_startTime_read).startsWith("1:1"));
+    }
+
+    /** Signing in from the lesson reloads it; what is listened to then is the position the server keeps. */
+    @Test
+    public void positionListenedAfterSigningInFromLessonIsKept() throws Exception {
+        ActivityController<ReadingActivity> c = Robolectric.buildActivity(ReadingActivity.class,
+                lesson(ReadingActivity.class, "1", "1", 1)).setup();
+        ReadingActivity a = c.get();
+        LoadingLayout page = a.findViewById(R.id.loadingLayout_read);
+        waitUntil(() -> rows(a.findViewById(R.id.recycler_yiqidu)) == 3);
+        click(a, R.id.ed_talk);
+        Intent login = shadowOf(a).getNextStartedActivity();
+        String uid = signIn(0);
+        shadowOf(a).receiveResult(login, AntData.LoginACtivityResult, new Intent());
+        waitUntil(() -> page.getStatus() == LoadingLayout.Success);
+
+        settle();
+        click(a, R.id.imageView_start_read);
+        play(20);
+        c.pause().stop().destroy();
+        waitUntil(() -> server.store().catalogue.periods.containsKey(uid));
+        assertEquals("20", server.store().catalogue.position(uid, "1001").get("listen_time").getAsString());
     }
 }
