@@ -38,7 +38,7 @@ public class LivingPlayBackCommentAdapter extends RecyclerView.Adapter<LivingPla
 
     @Override
     public LivingPlayBackCommentAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(context).inflate(R.layout.item_comment_recy, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_comment_recy, parent, false);
         return new MyHolder(view);
     }
 
