@@ -38,7 +38,7 @@ public class LivingNoticeQuestionAdapter extends RecyclerView.Adapter<LivingNoti
 
     @Override
     public LivingNoticeQuestionAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(context).inflate(R.layout.item_dakareadtalk_recy, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_dakareadtalk_recy, parent, false);
         return new MyHolder(view);
     }
 
