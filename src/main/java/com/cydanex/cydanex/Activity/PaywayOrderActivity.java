@@ -59,7 +59,7 @@ import org.json.JSONObject;
 public class PaywayOrderActivity extends BaseActivity implements View.OnClickListener{
 
     private static final String ORDER = "this is order get data ";
-    private static LoadingAlertDialog prog;//对话框
+    private LoadingAlertDialog prog;//对话框
     private static final int SDK_PAY_FLAG = 1;
 
     private RadioButton paya;
