@@ -32,6 +32,8 @@ public class CityPickerActivity extends BaseActivity {
     private TextView title;
     /** False while the provinces show, true once a province's cities show. */
     private boolean cities;
+    /** The parent last asked for; a reply for another one is out of date and is ignored. */
+    private String parent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +76,8 @@ public class CityPickerActivity extends BaseActivity {
         }
     }
 
-    private void load(String parentId, final boolean cityLevel) {
+    private void load(final String parentId, final boolean cityLevel) {
+        parent = parentId;
         AddressPopCityPost post = new AddressPopCityPost();
         post.setParent_id(parentId);
         OkHttpUtils.postString()
@@ -89,7 +92,7 @@ public class CityPickerActivity extends BaseActivity {
             @Override
             public void onResponseBack(String response, int id) {
                 AddressPopData data = new Gson().fromJson(response, AddressPopData.class);
-                if (isFinishing() || data == null || data.getData() == null) {
+                if (isFinishing() || !parentId.equals(parent) || data == null || data.getData() == null) {
                     return;
                 }
                 cities = cityLevel;
