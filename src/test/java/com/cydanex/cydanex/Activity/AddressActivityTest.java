@@ -163,6 +163,21 @@ public class AddressActivityTest extends TestSupport {
         assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingAlertDialog);
     }
 
+    /** An address removed meanwhile (say, on another phone) leaves the list when the screen comes back. */
+    @Test
+    public void addressRemovedMeanwhileLeavesListOnResume() throws Exception {
+        seed("张三", "13800138000", "体育西路1号", "1");
+        ActivityController<AddressActivity> list = Robolectric.buildActivity(AddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)).setup();
+        TestSupport.waitUntil(() -> rows(list.get()) == 1);
+
+        list.pause();
+        book.clear();
+        list.resume();
+        TestSupport.waitUntil(() -> "暂无收货地址，请添加".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(list.get()));
+    }
+
     private String seed(String consignee, String mobile, String detail, String isDefault) {
         JsonObject a = new JsonObject();
         a.addProperty("address_id", server.store().nextAddressId());
