@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,15 @@ public class MyOrdersActivityTest extends TestSupport {
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(PaywayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(card.get("order_id").getAsString(), ((CommonOrder) pay.getExtras().get("order")).getOrder_id());
+    }
+
+    @Test
+    public void recreatedScreenShowsOneListOfAllOrders() throws Exception {
+        ActivityController<MyOrdersActivity> c = Robolectric.buildActivity(MyOrdersActivity.class, new Intent(app, MyOrdersActivity.class)).setup();
+        c.recreate();
+        a = c.get();
+        waitUntil(() -> "全部订单（2）".equals(text(a, R.id.order_tv1)) && row("金卡会员") != null);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.frame_order_content)).getChildCount());
     }
 
     @Test
