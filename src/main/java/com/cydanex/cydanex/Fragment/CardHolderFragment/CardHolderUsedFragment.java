@@ -54,13 +54,15 @@ public class CardHolderUsedFragment extends Fragment {
     private int totalpage = 0;
     private int page = 1;
     private int count = 10;
+    private int requestGen = 0;
 
     /**
      * The parameters hide the fields of the same name. setViewData compares the field page, so
      * callers set the field before calling.
      */
-    private void getData(int page, int count, String cardstatus) {
+    private void getData(final int page, int count, String cardstatus) {
         showProgressDialog();
+        final int gen = ++requestGen;
         LogUtil.e("page", page + "");
         Pagination pagination = new Pagination(page, count);
         CardHolderPost cardHolderPost = new CardHolderPost();
@@ -69,7 +71,7 @@ public class CardHolderUsedFragment extends Fragment {
         cardHolderPost.setPagination(pagination);
         String cardHolderPostJson = new Gson().toJson(cardHolderPost);
         LogUtil.e("cardHolderPostJson", cardHolderPostJson);
-        // The callback always completes the pull state, whether the request fails or succeeds, so
+        // The latest request's callback completes the pull state, whether it fails or succeeds, so
         // the footer does not stay stuck loading.
         OkHttpUtils.postString()
                 .url("https://www.reader-app.example/mobile/?url=/home/account")
@@ -78,6 +80,12 @@ public class CardHolderUsedFragment extends Fragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (gen != requestGen) {
+                            return;
+                        }
+                        if (page > 1 && CardHolderUsedFragment.this.page == page) {
+                            CardHolderUsedFragment.this.page = page - 1;
+                        }
                         dismissProgressDialog();
                         if (pullrecy != null) {
                             pullrecy.onRefreshComplete();
@@ -87,6 +95,9 @@ public class CardHolderUsedFragment extends Fragment {
                     @Override
                     public void onResponseBack(String response, int id) {
                         LogUtil.e("cardHolderPostresponse_json", response);
+                        if (gen != requestGen) {
+                            return;
+                        }
                         dismissProgressDialog();
                         try {
                             JSONObject initjsonObject = new JSONObject(response);
