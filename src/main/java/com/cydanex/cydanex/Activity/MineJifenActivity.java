@@ -70,13 +70,15 @@ public class MineJifenActivity extends BaseActivity {
      */
     private int page = 1;
     private int count = 15;
+    private int requestGen = 0;
 
     private List<MineJifenData.MineJifenListData> list_jifen = new ArrayList<>();
     /**
      * Every exit path calls onRefreshComplete, so the pull indicator never stays spinning. This
      * holds for network errors and unparsable bodies too.
      */
-    private void getData(int page,int count){
+    private void getData(final int page,int count){
+        final int gen = ++requestGen;
         LogUtil.e("page",""+page);
         Pagination pagination = new Pagination(page,count);
         MineJifenPost mineJifenPost = new MineJifenPost(Constants.session,pagination);
@@ -85,6 +87,12 @@ public class MineJifenActivity extends BaseActivity {
         OkHttpUtils.postString().url("https://www.shop.example/zcdshmobile/?url=/user/points").content(mineJifenPostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
+                if (gen != requestGen) {
+                    return;
+                }
+                if (page > 1 && MineJifenActivity.this.page == page) {
+                    MineJifenActivity.this.page = page - 1;
+                }
                 if(jifen_pullrecy != null) {
                     jifen_pullrecy.onRefreshComplete();
                 }
@@ -93,6 +101,9 @@ public class MineJifenActivity extends BaseActivity {
             @Override
             public void onResponseBack(String response, int id) {
                 LogUtil.e("mineJifenPostresponse_json", response);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject jsonobject = new JSONObject(response);
                     // getJSONObject throws JSONException when "data" is missing or is not an
