@@ -74,6 +74,7 @@ public class PeopleReadingActivity extends BaseActivity {
      */
     private int totalpage = 0;
     private int page = 1, count = 20;
+    private int requestGen = 0;
 
     /**
      * Posts one page request; every outcome ends the footer's loading state: a failed call, a
@@ -81,6 +82,7 @@ public class PeopleReadingActivity extends BaseActivity {
      */
     private void getData(final int page, int count) {
         showProgressDialog();
+        final int gen = ++requestGen;
 
         LogUtil.e("page", page + "");
 
@@ -99,6 +101,12 @@ public class PeopleReadingActivity extends BaseActivity {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (gen != requestGen) {
+                            return;
+                        }
+                        if (page > 1 && PeopleReadingActivity.this.page == page) {
+                            PeopleReadingActivity.this.page = page - 1;
+                        }
                         dismissProgressDialog();
                         if (null != peopleread_recy) {
                             peopleread_recy.onRefreshComplete();
@@ -109,6 +117,9 @@ public class PeopleReadingActivity extends BaseActivity {
                     public void onResponseBack(String response, int id) {
 
                         LogUtil.e("exchangeBookListPostresponse_json", response);
+                        if (gen != requestGen) {
+                            return;
+                        }
                         dismissProgressDialog();
                         try {
                             JSONObject json = new JSONObject(response);
