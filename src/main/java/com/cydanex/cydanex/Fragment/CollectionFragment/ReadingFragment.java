@@ -49,6 +49,7 @@ public class ReadingFragment extends Fragment {
     private CollectionRecyclerAdapter collectionRecyclerAdapter;
     private int totalpage = 0;
     private int page = 1;
+    private int requestGen = 0;
     private int count = 10;
     private Activity activity;
     private List<CollectionData.CollectionList> collectionLists = new ArrayList<>();
@@ -153,8 +154,9 @@ public class ReadingFragment extends Fragment {
      * Posts the session, the type filter and the pagination. The page parameter hides the field,
      * and setViewData reads the field, so the field is set before this call.
      */
-    private void getData(int page, int count) {
+    private void getData(final int page, int count) {
         showProgressDialog();
+        final int gen = ++requestGen;
         LogUtil.e("page", page + "");
         Pagination pagination = new Pagination(page, count);
         CollectionPost collectionPost = new CollectionPost();
@@ -170,6 +172,12 @@ public class ReadingFragment extends Fragment {
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
+                        if (gen != requestGen) {
+                            return;
+                        }
+                        if (page > 1 && ReadingFragment.this.page == page) {
+                            ReadingFragment.this.page = page - 1;
+                        }
                         dismissProgressDialog();
                         if (pullrecy != null) {
                             pullrecy.onRefreshComplete();
@@ -179,6 +187,9 @@ public class ReadingFragment extends Fragment {
                     @Override
                     public void onResponseBack(String response, int id) {
                         LogUtil.e("collectionPostresponse_json", response);
+                        if (gen != requestGen) {
+                            return;
+                        }
                         dismissProgressDialog();
                         try {
                             JSONObject initjsonObject = new JSONObject(response);
