@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.cydanex.cydanex.Bean.CardHolderData;
 import com.cydanex.cydanex.R;
@@ -44,6 +45,9 @@ public class CardHolderNorRecyclerAdapter extends RecyclerView.Adapter<CardHolde
         // A null image URL skips the load.
         if(mDatas.get(position).getGoods_img()!=null){
             GlideUtil.load(context,mDatas.get(position).getGoods_img(),holder.img_card_head);
+        } else {
+            Glide.clear(holder.img_card_head);
+            holder.img_card_head.setImageResource(R.mipmap.img_zw);
         }
         // Handlers are attached only if the listener exists at bind time, so call
         // setOnMyorderClickListener before data is shown.
