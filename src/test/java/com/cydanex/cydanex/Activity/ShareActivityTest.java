@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,20 @@ public class ShareActivityTest extends TestSupport {
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         board.getListView().performItemClick(null, 0, 0);
         waitUntil(() -> "分享失败未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Turning the phone rebuilds the screen; the posters load again and fill the new first page. */
+    @Test
+    public void postersFilledAgainAfterRecreate() throws Exception {
+        String uid = server.store().addUser(Accounts.freshMobile(), "86", "abc123", "小书友", "");
+        Constants.saveUserInfo(app, uid, server.store().newSession(uid));
+        Intent intent = new Intent(app, ShareActivity.class).putExtra("book_id", "3").putExtra("ceo_id", "2").putExtra("goods_type", "1");
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class, intent).setup();
+        waitUntil(() -> ((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter() != null);
+        controller.recreate();
+        ShareActivity share = controller.get();
+        waitUntil(() -> ((ViewPager) share.findViewById(R.id.view_pager)).getAdapter() != null);
+        assertEquals("Hi，我是小书友", ((TextView) share.findViewById(R.id.share_name)).getText().toString());
     }
 
     @Test
