@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -176,6 +177,24 @@ public class PointsTest extends TestSupport {
         waitUntil(() -> used.getAdapter().getItemCount() - 2 == 3 && row(holder, used, 3) != null);
         assertTrue(text(row(holder, used, 2), R.id.tv_card_time).startsWith("赠送时间："));
         assertTrue(text(row(holder, used, 3), R.id.tv_card_time).startsWith("使用时间："));
+    }
+
+    /** Turning the phone rebuilds the card holder with its two tabs, not a second pair over the first. */
+    @Test
+    public void cardHolderRecreatedKeepsOneListPerTab() throws Exception {
+        signIn(0);
+        server.store().data.getAsJsonArray("cards").add(card("黄金会员卡", "C1", "0"));
+        ActivityController<MyCardHolderActivity> controller = Robolectric.buildActivity(MyCardHolderActivity.class,
+                new Intent(app, MyCardHolderActivity.class)).setup();
+        controller.recreate();
+        MyCardHolderActivity holder = controller.get();
+        ViewGroup frame = holder.findViewById(R.id.fl_cardholder);
+        RecyclerView unused = frame.findViewById(R.id.order_recy);
+        waitUntil(() -> row(holder, unused, 1) != null);
+        assertEquals(2, frame.getChildCount());
+        click(holder.findViewById(R.id.tv_used));
+        assertEquals(View.GONE, frame.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, frame.getChildAt(1).getVisibility());
     }
 
     /** A gold card redeemed in the card holder is that membership: silver is no longer offered. */
