@@ -154,6 +154,18 @@ public class CatalogueTest extends LessonTestSupport {
         assertEquals("212", next(a).getStringExtra("video_id"));
     }
 
+    /** 按阅读量排序 in the VIP programmes' sort menu lists the most played first. */
+    @Test
+    public void vipProgrammesSortByPlays() throws Exception {
+        VipTvProgramActivity a = Robolectric.buildActivity(VipTvProgramActivity.class, open(VipTvProgramActivity.class, "cat_id", "1")).setup().get();
+        TestSupport.waitUntil(() -> ((TabLayout) a.findViewById(R.id.tabLayout)).getTabCount() == 2);
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        assertEquals("管理者的第一堂课", text(row(a, list(a, pager), 1), R.id.tv_name_recy));
+        click(a, R.id.tv_sort);
+        click(a, R.id.sort_r2);
+        TestSupport.waitUntil(() -> "增长的飞轮".equals(text(row(a, list(a, pager), 1), R.id.tv_name_recy)));
+    }
+
     /** The free preview of a VIP programme ends at 300 s for a user without the right; a member watches on. */
     @Test
     public void vipVideoStopsAfterFreePreviewUnlessMember() throws Exception {
