@@ -430,10 +430,8 @@ public class VideoTypeActivity extends BaseActivity{
      * adapters.
      */
     private void refresh() {
-        // The lists are cleared in place, so the instances already handed to the panes are the
-        // ones refilled.
-        fragments.clear();
-        vipfragments.clear();
+        fragments = new ArrayList<>();
+        vipfragments = new ArrayList<>();
 
         for (int i = 0; i < list_cate.size(); i++) {
             TabFragment fragment = TabFragment.newInstance(list_cate.get(i).getCat_id(), sort);
