@@ -157,7 +157,7 @@ public class VipTvProgramActivity extends BaseActivity {
 
 
 	private void refresh() {
-		fragments.clear();
+		fragments = new ArrayList<>();
 		for (int i = 0; i < list_cate.size(); i++) {
 			VipTabFragment vipTabFragment = VipTabFragment.newInstance(list_cate.get(i).getCat_id(), sort);
 			fragments.add(vipTabFragment);
