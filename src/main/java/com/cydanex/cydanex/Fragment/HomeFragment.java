@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment {
                                     Gson gson = new Gson();
                                     HomeBottomDataList homeBottomDataList = gson.fromJson(list, HomeBottomDataList.class);
                                     VipTvProgramLists vipTvLists = gson.fromJson(dataJson.toString(), VipTvProgramLists.class);
-                                    if (!activity.isFinishing()){
+                                    if (!activity.isFinishing() && loadingLayoutMain != null){
                                         setViewData(homeBottomDataList, vipTvLists);
                                         loadingLayoutMain.setStatus(LoadingLayout.Success);
                                     }
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment {
                             JSONObject data = jsonObject.getJSONObject("data");
                             if (data != null) {
                                 HomeTopData homeTopData = new Gson().fromJson(response, HomeTopData.class);
-                                if (!activity.isFinishing()){
+                                if (!activity.isFinishing() && loadingLayoutMain != null){
                                     setViewTopData(homeTopData);
                                 }
                             }
