@@ -2,9 +2,11 @@ package com.cydanex.cydanex.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.cydanex.cydanex.Config.Constants;
 import com.cydanex.cydanex.CustomView.ActivityDetailDlg;
+import com.cydanex.cydanex.CustomView.LoadingAlertDialog;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
 import com.google.gson.JsonElement;
@@ -85,5 +88,14 @@ public class ActivityDetailTest extends TestSupport {
         waitUntil(() -> "您已申请报名，等待审核".equals(join(a)));
         assertEquals("2", signup("1", uid).get("option").getAsString());
         assertFalse(a.findViewById(R.id.tv_join).isEnabled());
+    }
+
+    /** Event 4's session has no picture: the loading dialog still goes once the page is shown. */
+    @Test
+    public void loadingDialogClosesWhenASessionPictureFails() throws Exception {
+        open("4");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingAlertDialog);
+        waitUntil(() -> !loading.isShowing());
     }
 }
