@@ -12,11 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cydanex.cydanex.Bean.CommonOrder;
 import com.cydanex.cydanex.R;
 import com.cydanex.cydanex.TestSupport;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zallerio.recyclerlibrary.PullToRefreshRecyclerView;
 
@@ -97,6 +99,36 @@ public class LiveTalksTest extends TestSupport {
         settle();
         assertEquals("6", text(a, R.id.like_num));
         assertEquals(1, talk("4").getAsJsonArray("liked_by").size());
+    }
+
+    /** More comments than a page: scrolling the comment tab to its end loads the next page. */
+    @Test
+    public void streamCommentsLoadTheNextPageAtTheEnd() throws Exception {
+        JsonObject talk = talk("4");
+        if (!talk.has("comments")) talk.add("comments", new JsonArray());
+        JsonArray comments = talk.getAsJsonArray("comments");
+        int before = comments.size();
+        try {
+            for (int i = 1; i <= 11; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("cid", "4-c" + i);
+                c.addProperty("user_id", "1");
+                c.addProperty("nick_name", "听众");
+                c.addProperty("user_picture", "");
+                c.addProperty("content", "第" + i + "条");
+                c.addProperty("add_time", "2026-01-10 20:00");
+                comments.add(c);
+            }
+            LiveThirdLiuActivity a = open(LiveThirdLiuActivity.class, "4", false);
+            waitUntil(() -> text(a, R.id.tv_number).equals("64"));
+            click(a, R.id.comment);
+            click(a, R.id.rela_select2);
+            waitUntil(() -> rows(a) == 10);
+            ((ScrollView) a.findViewById(R.id.bottomScrollView)).scrollTo(0, 100000);
+            waitUntil(() -> rows(a) == comments.size());
+        } finally {
+            while (comments.size() > before) comments.remove(comments.size() - 1);
+        }
     }
 
     @Test
