@@ -54,14 +54,15 @@ public class MyActivityRecordsActivity extends BaseActivity {
     private void initView() {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-
-
+        myActivityRecordsFragment1 = (MyActivityRecordsFragment) fragmentManager.findFragmentByTag("type0");
+        myActivityRecordsFragment2 = (MyActivityRecordsFragment) fragmentManager.findFragmentByTag("type1");
+        hideFragment(transaction);
         if (myActivityRecordsFragment1 == null) {
             myActivityRecordsFragment1 = new MyActivityRecordsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("type", "0");
             myActivityRecordsFragment1.setArguments(bundle);
-            transaction.add(R.id.frame_activity, myActivityRecordsFragment1);
+            transaction.add(R.id.frame_activity, myActivityRecordsFragment1, "type0");
         } else {
             transaction.show(myActivityRecordsFragment1);
         }
@@ -115,7 +116,7 @@ public class MyActivityRecordsActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "1");
                     myActivityRecordsFragment2.setArguments(bundle);
-                    transaction.add(R.id.frame_activity, myActivityRecordsFragment2);
+                    transaction.add(R.id.frame_activity, myActivityRecordsFragment2, "type1");
                 }
                 transaction.commit();
                 break;
