@@ -201,6 +201,12 @@ public class VideoTypeActivity extends BaseActivity{
 
         //调用fragmentManager来开启事务
         fragmentTransaction = fragmentManager.beginTransaction();
+        // Panes restored after a recreation lost their tabs; they go before the new ones are added.
+        for (String tag : new String[]{"daka", "vip"}) {
+            if (fragmentManager.findFragmentByTag(tag) != null) {
+                fragmentTransaction.remove(fragmentManager.findFragmentByTag(tag));
+            }
+        }
         // Existing panes are hidden before one is shown or added, so only one pane is visible in
         // viewPager_frame at a time.
         hideFragment(fragmentTransaction);
@@ -214,7 +220,7 @@ public class VideoTypeActivity extends BaseActivity{
             //定义bundle来传递数据进fragment
             daKaFragment.setArguments(bundle);
             //添加到管理器中
-            fragmentTransaction.add(R.id.viewPager_frame, daKaFragment);
+            fragmentTransaction.add(R.id.viewPager_frame, daKaFragment, "daka");
         }
         //提交事务
         fragmentTransaction.commit();
@@ -290,7 +296,7 @@ public class VideoTypeActivity extends BaseActivity{
                     //定义bundle来传递数据进fragment
                     vipFragment.setArguments(bundle);
                     //添加到管理器中
-                    fragmentTransaction.add(R.id.viewPager_frame, vipFragment);
+                    fragmentTransaction.add(R.id.viewPager_frame, vipFragment, "vip");
                 }
                 //提交事务
                 fragmentTransaction.commit();
