@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.cydanex.cydanex.Bean.MyorderData;
 import com.cydanex.cydanex.R;
@@ -72,9 +73,11 @@ public class MyorderRecyclerAdapter extends RecyclerView.Adapter<MyorderRecycler
         }
 
 
-        // With no goods image the previous row's image stays in place.
         if (mDatas.get(position).getGoods().getGoods_img() != null) {
             GlideUtil.load(context, mDatas.get(position).getGoods().getGoods_img(), holder.img_order_head);
+        } else {
+            Glide.clear(holder.img_order_head);
+            holder.img_order_head.setImageDrawable(null);
         }
 
         // Delete and pay clicks are attached only when a listener was set before binding.
