@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.cydanex.cydanex.Bean.LiveListBean;
 import com.cydanex.cydanex.Listener.OnRecyclerItemClickListener;
@@ -77,6 +78,9 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.MyHold
 		// The cover is loaded only when a context exists and the URL is non-empty.
 		if(context!=null && !TextUtils.isEmpty(live_img)) {
 			GlideUtil.load(context,live_img,holder.item_live_img);
+		} else {
+			Glide.clear(holder.item_live_img);
+			holder.item_live_img.setImageDrawable(null);
 		}
 
 		// The click listener is attached only if set before binding. The position is read when the
