@@ -1,9 +1,9 @@
 package rx;
 
-import rx.a.b;
+import rx.annotations.Experimental;
 
 @Deprecated
-@b
+@Experimental
 public interface CompletableEmitter {
 
     void onCompleted();

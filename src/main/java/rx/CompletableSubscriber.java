@@ -1,8 +1,8 @@
 package rx;
 
-import rx.a.b;
+import rx.annotations.Experimental;
 
-@b
+@Experimental
 public interface CompletableSubscriber {
 
     void onCompleted();

@@ -1,9 +1,9 @@
 package rx;
 
-import rx.a.b;
+import rx.annotations.Experimental;
 import rx.functions.Cancellable;
 
-@b
+@Experimental
 public interface Emitter<T> extends Observer<T> {
 
     long requested();

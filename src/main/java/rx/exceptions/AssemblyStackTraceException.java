@@ -3,13 +3,13 @@ package rx.exceptions;
 import java.util.HashSet;
 import java.util.Set;
 
-import rx.a.b;
+import rx.annotations.Experimental;
 import rx.plugins.RxJavaHooks;
 
 /**
  * An exception class to handle assembly stack traces.
  */
-@b
+@Experimental
 public final class AssemblyStackTraceException extends RuntimeException {
 
 	private static final long serialVersionUID = 2038859767182585852L;
