@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.cydanex.cydanex.R;
 
-public class AAAAAAAAAAA extends BaseActivity {
+public class BlankActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_aaaaaaaaaa);
+        setContentView(R.layout.activity_blank);
     }
 }
