@@ -298,12 +298,12 @@ public class PersonInfoActivity extends TakePhotoActivity {
                 LogUtil.e("uritempFile111", uritempFile.getPath());
                 startPhotoZoom(uritempFile);
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             //照相机
             uritempFile = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/" + "tempuicon.jpg");
             LogUtil.e("uritempFile222", uritempFile.getPath());
             startPhotoZoom(uritempFile);
-        } else if (requestCode == 3 && resultCode == -1) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             //截图完毕后
             showProgressDialog();
             try {
