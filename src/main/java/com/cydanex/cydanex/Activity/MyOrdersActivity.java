@@ -3,6 +3,7 @@ package com.cydanex.cydanex.Activity;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -103,11 +104,11 @@ public class MyOrdersActivity extends BaseActivity {
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		myorderFragment1 = (MyorderFragment) fragmentManager.findFragmentByTag("orderstatus0");
-		if (fragmentManager.findFragmentByTag("orderstatus1") != null) {
-			transaction.remove(fragmentManager.findFragmentByTag("orderstatus1"));
-		}
-		if (fragmentManager.findFragmentByTag("orderstatus2") != null) {
-			transaction.remove(fragmentManager.findFragmentByTag("orderstatus2"));
+		for (String tag : new String[]{"orderstatus1", "orderstatus2"}) {
+			Fragment restored = fragmentManager.findFragmentByTag(tag);
+			if (restored != null) {
+				transaction.remove(restored);
+			}
 		}
 		if (myorderFragment1 == null) {
 			myorderFragment1 = new MyorderFragment();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -203,8 +204,9 @@ public class VideoTypeActivity extends BaseActivity{
         fragmentTransaction = fragmentManager.beginTransaction();
         // Panes restored after a recreation lost their tabs; they go before the new ones are added.
         for (String tag : new String[]{"daka", "vip"}) {
-            if (fragmentManager.findFragmentByTag(tag) != null) {
-                fragmentTransaction.remove(fragmentManager.findFragmentByTag(tag));
+            Fragment restored = fragmentManager.findFragmentByTag(tag);
+            if (restored != null) {
+                fragmentTransaction.remove(restored);
             }
         }
         // Existing panes are hidden before one is shown or added, so only one pane is visible in
