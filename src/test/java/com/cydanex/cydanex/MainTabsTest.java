@@ -1,6 +1,7 @@
 package com.cydanex.cydanex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -199,6 +200,8 @@ public class MainTabsTest extends TestSupport {
         assertEquals("1", ((TextView) main.findViewById(R.id.mine_tv_hyk2)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.yfkment_num)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.dfkment_num).getVisibility());
+        click(main.findViewById(R.id.mine_dfk));
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
         click(main.findViewById(R.id.mine_rela_login));
         assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -73,7 +73,7 @@ public class ActivityDetail extends BaseActivity {
         String postJson = new Gson().toJson(activityDetailPost);
         LogUtil.e("activityDetailPostpostJson", postJson);
         OkHttpUtils.postString().
-                url("http://api.example/mobile/?url=/home/activity_detail")
+                url("https://api.example/mobile/?url=/home/activity_detail")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -307,7 +307,7 @@ public class ActivityDetail extends BaseActivity {
         String postJson = new Gson().toJson(activitySignPost);
         LogUtil.e("activitysignPostpostJson", postJson);
         OkHttpUtils.postString().
-                url("http://api.example/mobile/?url=/home/activity_sign")
+                url("https://api.example/mobile/?url=/home/activity_sign")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -105,7 +105,7 @@ public class ActivityDetailNew extends BaseActivity {
         Gson gson = new Gson();
         String activityDetailPostpostJson = gson.toJson(activityDetailPost);
         LogUtil.e("activityDetailPostpostJson", activityDetailPostpostJson);
-        OkHttpUtils.postString().url("http://www.bookclub.example/zcdshmobile/?url=/home/activity_detail").content(activityDetailPostpostJson).build().execute(new MyStringCallback() {
+        OkHttpUtils.postString().url("https://www.bookclub.example/zcdshmobile/?url=/home/activity_detail").content(activityDetailPostpostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -160,7 +160,7 @@ public class ActivityDetailNew extends BaseActivity {
         Gson gson = new Gson();
         String activityDescPostJson = gson.toJson(activityDetailPost);
         LogUtil.e("activityDesclPostpostJson", activityDescPostJson);
-        OkHttpUtils.postString().url("http://www.bookclub.example/zcdshmobile/?url=/home/activity_desc").content(activityDescPostJson).build().execute(new MyStringCallback() {
+        OkHttpUtils.postString().url("https://www.bookclub.example/zcdshmobile/?url=/home/activity_desc").content(activityDescPostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -594,7 +594,7 @@ public class ActivityDetailNew extends BaseActivity {
             Gson gson = new Gson();
             final String activitysignPostpostJson = gson.toJson(activityPost);
             LogUtil.e("activitysignPostpostJson", activitysignPostpostJson);
-            OkHttpUtils.postString().url("http://www.bookclub.example/zcdshmobile/?url=/home/activity_sign2")
+            OkHttpUtils.postString().url("https://www.bookclub.example/zcdshmobile/?url=/home/activity_sign2")
                     .content(activitysignPostpostJson).build().execute(new MyStringCallback() {
                 @Override
                 public void onErrorBack(Call call, Exception e, int id) {
@@ -670,7 +670,7 @@ public class ActivityDetailNew extends BaseActivity {
             Gson gson = new Gson();
             final String activitysignPostpostJson = gson.toJson(activityPost);
             LogUtil.e("activitysignPostpostJson", activitysignPostpostJson);
-            OkHttpUtils.postString().url("http://www.bookclub.example/zcdshmobile/?url=/home/activity_sign2")
+            OkHttpUtils.postString().url("https://www.bookclub.example/zcdshmobile/?url=/home/activity_sign2")
                     .content(activitysignPostpostJson).build().execute(new MyStringCallback() {
                 @Override
                 public void onErrorBack(Call call, Exception e, int id) {

@@ -68,7 +68,7 @@ public class AddressActivity extends BaseActivity {
 
         OkHttpUtils
                 .postString()
-                .url("http://www.shop.example/zcdshmobile/?url=/user/address")
+                .url("https://www.shop.example/zcdshmobile/?url=/user/address")
                 .content(addressPostData)
                 .build()
                 .execute(new MyStringCallback() {
@@ -195,7 +195,7 @@ public class AddressActivity extends BaseActivity {
 
         OkHttpUtils
                 .postString()
-                .url("http://www.shop.example/zcdshmobile/?url=/address/add")
+                .url("https://www.shop.example/zcdshmobile/?url=/address/add")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -240,7 +240,7 @@ public class AddressActivity extends BaseActivity {
 
         OkHttpUtils
                 .postString()
-                .url("http://www.shop.example/zcdshmobile/?url=/address/delete")
+                .url("https://www.shop.example/zcdshmobile/?url=/address/delete")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

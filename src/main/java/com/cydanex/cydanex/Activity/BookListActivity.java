@@ -138,7 +138,7 @@ public class BookListActivity extends BaseActivity {
 
         //网络请求服务器
         OkHttpUtils.postString()
-                .url("http://www.bookstore.example/zcdshmobile/?url=/home/picture")
+                .url("https://www.bookstore.example/zcdshmobile/?url=/home/picture")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -186,7 +186,7 @@ public class BookListActivity extends BaseActivity {
 
         //网络请求服务器
         OkHttpUtils.postString()
-                .url("http://www.bookstore.example/zcdshmobile/?url=/home/booklist")
+                .url("https://www.bookstore.example/zcdshmobile/?url=/home/booklist")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -141,7 +141,7 @@ public class BundThirdActivity extends BaseActivity implements
         inDataPost.setIs_relevance("1");
         inDataPost.setUserinfo(userThirdBean);
         String request_json = gson.toJson(inDataPost);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/user/signin").content(request_json).build().execute
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/user/signin").content(request_json).build().execute
                 (new MyStringCallback() {
                     @Override
                     public void onErrorBack(okhttp3.Call request, Exception e, int id) {
@@ -198,7 +198,7 @@ public class BundThirdActivity extends BaseActivity implements
         Mobile mobile = new Mobile(countryCode, number);
         String postJson = gson.toJson(mobile);
         LogUtil.e("TAG", "postJson:" + postJson);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/user/sms").content(postJson).build().execute(new
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/user/sms").content(postJson).build().execute(new
                                                                                                             MyStringCallback() {
                                                                                                                 @Override
                                                                                                                 public

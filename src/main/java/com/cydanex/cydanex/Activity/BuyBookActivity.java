@@ -98,7 +98,7 @@ public class BuyBookActivity extends BaseActivity{
         Gson g=new Gson();
         String params=g.toJson(buyBookPost);
         LogUtil.e("postJson",params);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/home/buy_book")
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/home/buy_book")
                 .content(params)
                 .build()
                 .execute(new MyStringCallback() {

@@ -94,7 +94,7 @@ public class ChangePassword1Activity extends BaseActivity implements View.OnClic
 
         OkHttpUtils
                 .postString()
-                .url("http://www.shop.example/zcdshmobile/?url=/user/callby")
+                .url("https://www.shop.example/zcdshmobile/?url=/user/callby")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -179,7 +179,7 @@ public class ChangePassword1Activity extends BaseActivity implements View.OnClic
         LogUtil.e("TAG", "postJson:" + postJson);
         OkHttpUtils
                 .postString()
-                .url("http://www.shop.example/zcdshmobile/?url=/user/sms")
+                .url("https://www.shop.example/zcdshmobile/?url=/user/sms")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -68,7 +68,7 @@ public class ChangePassword2Activity extends BaseActivity implements View.OnClic
         String modifyPasswordPostJson = new Gson().toJson(modifyPasswordPost);
         OkHttpUtils
                 .postString()
-                .url("http://www.shop.example/zcdshmobile/?url=/user/password")
+                .url("https://www.shop.example/zcdshmobile/?url=/user/password")
                 .content(modifyPasswordPostJson)
                 .build()
                 .execute(new MyStringCallback() {

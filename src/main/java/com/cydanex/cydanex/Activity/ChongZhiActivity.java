@@ -97,7 +97,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
         LogUtil.e("TAG", "postJson:" + postJson);
         OkHttpUtils
                 .postString()
-                .url("http://www.appserver.example/zcdshmobile/?url=/user/callby")
+                .url("https://www.appserver.example/zcdshmobile/?url=/user/callby")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -187,7 +187,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", num);
         params.put("password", editText_reset.getText().toString().trim());
-        SysHttp.getInstance().request(this, "http://www.appserver.example/zcdshmobile/?url=/user/changepwd", "login", params).
+        SysHttp.getInstance().request(this, "https://www.appserver.example/zcdshmobile/?url=/user/changepwd", "login", params).
                 setVolleyListener(new VRequestListener() {
                     @Override
                     public void okListener(String result, String tag) {
@@ -235,7 +235,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
         LogUtil.e("TAG", "postJson:" + postJson);
         OkHttpUtils
                 .postString()
-                .url("http://www.appserver.example/zcdshmobile/?url=/user/sms")
+                .url("https://www.appserver.example/zcdshmobile/?url=/user/sms")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

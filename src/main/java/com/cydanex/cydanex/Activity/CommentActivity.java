@@ -269,7 +269,7 @@ public class CommentActivity extends BaseActivity {
 
 
     private void ShareComment(String comment_id, String content) {
-        String url = "http://www.bookclub.example/mobile/index.php?m=share&a=comment" + "&u=" + Constants.session.getUid() + "&book_id=" + book_id + "&ceo_id=" + ceo_id + "&chapter_id=" + chapter_id + "&comment_id=" + comment_id;
+        String url = "https://www.bookclub.example/mobile/index.php?m=share&a=comment" + "&u=" + Constants.session.getUid() + "&book_id=" + book_id + "&ceo_id=" + ceo_id + "&chapter_id=" + chapter_id + "&comment_id=" + comment_id;
         UMWeb web = new UMWeb(url);
         web.setTitle("【总裁读书会】您的朋友@您");//标题
         web.setThumb(new UMImage(this, R.mipmap.icon_1));  //缩略图
@@ -308,7 +308,7 @@ public class CommentActivity extends BaseActivity {
         String postTalkJson = gson.toJson(dakaReadPost);
         LogUtil.e("postTalkJson", postTalkJson);
         OkHttpUtils.postString()
-                .url("http://www.bookclub.example/zcdshmobile/?url=/home/comment")
+                .url("https://www.bookclub.example/zcdshmobile/?url=/home/comment")
                 .content(postTalkJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -379,7 +379,7 @@ public class CommentActivity extends BaseActivity {
         String postJson = gson.toJson(comment);
         LogUtil.e("postJson", postJson);
         OkHttpUtils.postString()
-                .url("http://www.bookclub.example/zcdshmobile/?url=/user/operation")
+                .url("https://www.bookclub.example/zcdshmobile/?url=/user/operation")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -410,7 +410,7 @@ public class CommentActivity extends BaseActivity {
         String postJson = gson.toJson(addTalk);
         LogUtil.e("postJson", postJson);
         OkHttpUtils.postString()
-                .url("http://www.bookclub.example/zcdshmobile/?url=/user/comment")
+                .url("https://www.bookclub.example/zcdshmobile/?url=/user/comment")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -441,7 +441,7 @@ public class CommentActivity extends BaseActivity {
         String postJson = gson.toJson(comment);
         LogUtil.e("postJson", postJson);
         OkHttpUtils.postString()
-                .url("http://www.bookclub.example/zcdshmobile/?url=/user/operation")
+                .url("https://www.bookclub.example/zcdshmobile/?url=/user/operation")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

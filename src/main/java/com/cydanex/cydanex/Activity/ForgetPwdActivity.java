@@ -125,7 +125,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         map.put("country_code", countryCode);
         String json = new Gson().toJson(map);
         LogUtil.e("mobilepostJson", json);
-        OkHttpUtils.postString().url("http://www.server.example/mobile/?url=/user/check_mobile").content(json)
+        OkHttpUtils.postString().url("https://www.server.example/mobile/?url=/user/check_mobile").content(json)
                 .build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {

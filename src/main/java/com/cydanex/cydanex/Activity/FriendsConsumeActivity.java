@@ -123,7 +123,7 @@ public class FriendsConsumeActivity extends BaseActivity {
     InvitePost friendPost = new InvitePost(Constants.session, pagination);
     String json = new Gson().toJson(friendPost);
     LogUtil.e("friendspostJson", json);
-    OkHttpUtils.postString().url("http://www.server.example/mobile/?url=/user/friends_pay").content(json)
+    OkHttpUtils.postString().url("https://www.server.example/mobile/?url=/user/friends_pay").content(json)
         .build().execute(new MyStringCallback() {
       @Override
       public void onErrorBack(Call call, Exception e, int id) {

@@ -74,7 +74,7 @@ public class GoodsDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         String goodsDetailPostJson = gson.toJson(goodsDetailPost);
         LogUtil.e("goodsDetailPostJson", goodsDetailPostJson);
-        OkHttpUtils.postString().url("http://www.api-server.example/zcdshmobile/?url=/user/exchange_detail").content(goodsDetailPostJson).build().execute(new MyStringCallback() {
+        OkHttpUtils.postString().url("https://www.api-server.example/zcdshmobile/?url=/user/exchange_detail").content(goodsDetailPostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
                 if (loadingLayout_goodsdetail != null) {

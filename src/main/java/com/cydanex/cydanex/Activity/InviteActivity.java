@@ -66,7 +66,7 @@ public class InviteActivity extends BaseActivity {
         Gson gson = new Gson();
         String notifypostJson = gson.toJson(invitePost);
         LogUtil.e("notifypostJson", notifypostJson);
-        OkHttpUtils.postString().url("http://www.api-server.example/zcdshmobile/?url=/user/friends").content(notifypostJson).build().execute(new MyStringCallback() {
+        OkHttpUtils.postString().url("https://www.api-server.example/zcdshmobile/?url=/user/friends").content(notifypostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
                 if (page > 1 && InviteActivity.this.page == page) {

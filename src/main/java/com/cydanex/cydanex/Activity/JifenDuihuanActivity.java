@@ -88,7 +88,7 @@ public class JifenDuihuanActivity extends BaseActivity {
 		String exchangeTopPostJson = new Gson().toJson(exchangeTopPost);
 		OkHttpUtils
 				.postString()
-				.url("http://www.shop.example/zcdshmobile/?url=/user/exchange_top")
+				.url("https://www.shop.example/zcdshmobile/?url=/user/exchange_top")
 				.content(exchangeTopPostJson)
 				.build()
 				.execute(new MyStringCallback() {

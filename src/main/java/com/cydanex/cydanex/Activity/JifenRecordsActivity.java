@@ -81,7 +81,7 @@ public class JifenRecordsActivity extends BaseActivity {
         String notifypostJson = new Gson().toJson(jifenRecordsPost);
         OkHttpUtils
                 .postString()
-                .url("http://www.shop.example/zcdshmobile/?url=/user/exchange_history")
+                .url("https://www.shop.example/zcdshmobile/?url=/user/exchange_history")
                 .content(notifypostJson)
                 .build()
                 .execute(new MyStringCallback() {

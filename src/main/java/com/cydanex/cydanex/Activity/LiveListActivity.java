@@ -79,7 +79,7 @@ public class LiveListActivity extends BaseActivity {
         LogUtil.e("LiveList--->", postBeanStr);
 
         OkHttpUtils.postString()
-                .url("http://www.server.example/zcdshmobile/?url=/v1/live/list")
+                .url("https://www.server.example/zcdshmobile/?url=/v1/live/list")
                 .content(postBeanStr)
                 .build()
                 .execute(new MyStringCallback() {

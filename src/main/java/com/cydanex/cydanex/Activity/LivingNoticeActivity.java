@@ -223,7 +223,7 @@ public class LivingNoticeActivity extends BaseActivity {
         Gson gson = new Gson();
         String postJson = gson.toJson(post);
         LogUtil.e("postJson", postJson);
-        OkHttpUtils.postString().url("http://api.example/mobile/?url=/v1/live/question").content(postJson).build()
+        OkHttpUtils.postString().url("https://api.example/mobile/?url=/v1/live/question").content(postJson).build()
                 .execute(new MyStringCallback() {
 
                     @Override
@@ -279,7 +279,7 @@ public class LivingNoticeActivity extends BaseActivity {
         commonNetPost.setLid(lid);
         String postJson = new Gson().toJson(commonNetPost);
         LogUtil.e("activityDetailPostpostJson", postJson);
-        OkHttpUtils.postString().url("http://api.example/mobile/?url=/v1/live/detail").content(postJson).build()
+        OkHttpUtils.postString().url("https://api.example/mobile/?url=/v1/live/detail").content(postJson).build()
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
@@ -507,7 +507,7 @@ public class LivingNoticeActivity extends BaseActivity {
         Gson gson = new Gson();
         String postJson = gson.toJson(post);
         LogUtil.e("postJson", postJson);
-        OkHttpUtils.postString().url("http://api.example/mobile/?url=/v1/live/add_question").content(postJson).build()
+        OkHttpUtils.postString().url("https://api.example/mobile/?url=/v1/live/add_question").content(postJson).build()
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
@@ -542,7 +542,7 @@ public class LivingNoticeActivity extends BaseActivity {
         Gson gson = new Gson();
         String postJson = gson.toJson(post);
         LogUtil.e("postJson", postJson);
-        OkHttpUtils.postString().url("http://api.example/mobile/?url=/v1/live/yuyue").content(postJson).build()
+        OkHttpUtils.postString().url("https://api.example/mobile/?url=/v1/live/yuyue").content(postJson).build()
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {

@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     //本app登录接口请求
     private void postRequest() {
-        String url = "http://www.bookshop.example/zcdshmobile/?url=/user/signin";
+        String url = "https://www.bookshop.example/zcdshmobile/?url=/user/signin";
         Gson gson = new Gson();
         LoginInDataPost loginInDataPost = new LoginInDataPost();
         loginInDataPost.setCountry_code(countryCode);
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     //短信接口请求
     private void postSms() {
-        String URL = "http://www.bookshop.example/zcdshmobile/?url=/user/sms";
+        String URL = "https://www.bookshop.example/zcdshmobile/?url=/user/sms";
         Mobile mobile = new Mobile(countryCode, number);
         Gson gson = new Gson();
         String postJson = gson.toJson(mobile);

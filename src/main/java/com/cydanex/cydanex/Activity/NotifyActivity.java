@@ -89,7 +89,7 @@ public class NotifyActivity extends BaseActivity {
         NotifyPost notifyPost = new NotifyPost(Constants.session, pagination);
         String json = new Gson().toJson(notifyPost);
         OkHttpUtils.postString()
-                .url("http://api.readingapp.example/mobile/?url=/user/news")
+                .url("https://api.readingapp.example/mobile/?url=/user/news")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {
@@ -309,7 +309,7 @@ public class NotifyActivity extends BaseActivity {
         String json = new Gson().toJson(notifyStatePost);
 
         OkHttpUtils.postString()
-                .url("http://api.readingapp.example/mobile/?url=/user/news_state")
+                .url("https://api.readingapp.example/mobile/?url=/user/news_state")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {

@@ -221,10 +221,10 @@ public class PaywayOrderActivity extends BaseActivity implements View.OnClickLis
             }
             commonOrder.setSession(Constants.session);
             post = new Gson().toJson(commonOrder);
-            url = "http://www.app.example/mobile/?url=/order/index";
+            url = "https://www.app.example/mobile/?url=/order/index";
         } else {
             post = new Gson().toJson(activitySignPost);
-            url = "http://www.app.example/mobile/?url=/order/activity_order";
+            url = "https://www.app.example/mobile/?url=/order/activity_order";
         }
         LogUtil.e("postJson",post);
         OkHttpUtils
@@ -327,7 +327,7 @@ public class PaywayOrderActivity extends BaseActivity implements View.OnClickLis
         map.put("order_id", order_id);
         map.put("pay_code", type);
         LogUtil.e("aaaaaaa11111", "this is request data ---->" + map.toString());
-        http.request(PaywayOrderActivity.this, "http://www.app.example/mobile/?url=/order/pay", type, map);
+        http.request(PaywayOrderActivity.this, "https://www.app.example/mobile/?url=/order/pay", type, map);
         http.setVolleyListener(new VRequestListener() {
             @Override
             public void errorListener(Request request, String tag) throws IOException {

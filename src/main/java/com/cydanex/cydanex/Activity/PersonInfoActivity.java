@@ -171,7 +171,7 @@ public class PersonInfoActivity extends TakePhotoActivity {
         personInfoUpdatePost.setSex(sex);
         String personInfoUpdatePostpostJson = new Gson().toJson(personInfoUpdatePost);
         LogUtil.e("personInfoUpdatePostpostJson", personInfoUpdatePostpostJson);
-        OkHttpUtils.postString().url("http://www.service.example/zcdshmobile/?url=/user/edit").content(personInfoUpdatePostpostJson).build().execute(new MyStringCallback() {
+        OkHttpUtils.postString().url("https://www.service.example/zcdshmobile/?url=/user/edit").content(personInfoUpdatePostpostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -252,7 +252,7 @@ public class PersonInfoActivity extends TakePhotoActivity {
         personInfoUpdatePost.setBirthday(birthday);
         String personInfoUpdatePostpostJson = new Gson().toJson(personInfoUpdatePost);
         LogUtil.e("personInfoUpdatePostpostJson", personInfoUpdatePostpostJson);
-        OkHttpUtils.postString().url("http://www.service.example/zcdshmobile/?url=/user/edit").content(personInfoUpdatePostpostJson).build().execute(new MyStringCallback() {
+        OkHttpUtils.postString().url("https://www.service.example/zcdshmobile/?url=/user/edit").content(personInfoUpdatePostpostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -400,7 +400,7 @@ public class PersonInfoActivity extends TakePhotoActivity {
         personInfoPost.setSession(Constants.session);
         String personInfoPostpostJson = new Gson().toJson(personInfoPost);
         LogUtil.e("personInfoPostpostJson", personInfoPostpostJson);
-        OkHttpUtils.postString().url("http://www.service.example/zcdshmobile/?url=/user/personal").content(personInfoPostpostJson).build().execute(new MyStringCallback() {
+        OkHttpUtils.postString().url("https://www.service.example/zcdshmobile/?url=/user/personal").content(personInfoPostpostJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
                 if (activity != null && !activity.isFinishing()) {
@@ -579,7 +579,7 @@ public class PersonInfoActivity extends TakePhotoActivity {
             LogUtil.e("file", file.getName() + "," + file.getAbsolutePath());
             showProgressDialog();
             OkHttpUtils.post()
-                    .url("http://www.service.example/zcdshmobile/?url=/user/upload")
+                    .url("https://www.service.example/zcdshmobile/?url=/user/upload")
                     .addFile("uploadedfile", file.getName(), file)
                     .addParams("uid", Constants.session.getUid()).build()
                     .execute(new MyStringCallback() {

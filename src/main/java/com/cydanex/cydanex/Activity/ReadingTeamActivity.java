@@ -127,7 +127,7 @@ public class ReadingTeamActivity extends BaseActivity {
         Gson gson = new Gson();
         String postJson = gson.toJson(homeTopDataPost);
         LogUtil.e("ReadingTeamtab-postJson", postJson);
-        OkHttpUtils.postString().url("http://api.example/mobile/?url=/home/assortment").
+        OkHttpUtils.postString().url("https://api.example/mobile/?url=/home/assortment").
                 content(postJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {

@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Gson gson = new Gson();
         String postJson = gson.toJson(mapPost);
         LogUtil.e("mobilepostJson", postJson);
-        OkHttpUtils.postString().url("http://api.example/mobile/?url=/user/check_mobile").
+        OkHttpUtils.postString().url("https://api.example/mobile/?url=/user/check_mobile").
                 content(postJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {

@@ -369,7 +369,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
 
     //分享链接
     private void ShareComment(String comment_id,String con) {
-        String shareUrl = "http://www.app.example/mobile/index.php?" +
+        String shareUrl = "https://www.app.example/mobile/index.php?" +
                 "m=share&a=comment&u="
                 + Constants.session.getUid() +
                 "&book_id=" + book_id +
@@ -400,7 +400,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         LogUtil.e("postJson", dataReadJson);
 
         OkHttpUtils.postString()
-                .url("http://www.app.example/zcdshmobile/?url=/home/goods")
+                .url("https://www.app.example/zcdshmobile/?url=/home/goods")
                 .content(dataReadJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -451,7 +451,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         LogUtil.e("postJson", dataReadJson);
 
         OkHttpUtils.postString()
-                .url("http://www.app.example/zcdshmobile/?url=/home/like")
+                .url("https://www.app.example/zcdshmobile/?url=/home/like")
                 .content(dataReadJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -489,7 +489,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         LogUtil.e("postJson", dataReadTalkJson);
 
         OkHttpUtils.postString()
-                .url("http://www.app.example/zcdshmobile/?url=/home/comment")
+                .url("https://www.app.example/zcdshmobile/?url=/home/comment")
                 .content(dataReadTalkJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -888,7 +888,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         LogUtil.e("postJson", commentJson);
 
         OkHttpUtils.postString()
-                .url("http://www.app.example/zcdshmobile/?url=/user/operation")
+                .url("https://www.app.example/zcdshmobile/?url=/user/operation")
                 .content(commentJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -958,7 +958,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         LogUtil.e("postListenTimeJson", periodJson);
 
         OkHttpUtils.postString()
-                .url("http://www.app.example/zcdshmobile/?url=/home/period")
+                .url("https://www.app.example/zcdshmobile/?url=/home/period")
                 .content(periodJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -981,7 +981,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         LogUtil.e("postJson", commentJson);
 
         OkHttpUtils.postString()
-                .url("http://www.app.example/zcdshmobile/?url=/user/operation")
+                .url("https://www.app.example/zcdshmobile/?url=/user/operation")
                 .content(commentJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -1008,7 +1008,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         LogUtil.e("postJson", addTalkJson);
 
         OkHttpUtils.postString()
-                .url("http://www.app.example/zcdshmobile/?url=/user/comment")
+                .url("https://www.app.example/zcdshmobile/?url=/user/comment")
                 .content(addTalkJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -1751,7 +1751,7 @@ public class SchoolReadingActivity_TX extends BaseActivity implements Handler.Ca
         }
         String playJson = new Gson().toJson(checkPlayPost);
         OkHttpUtils.postString()
-                .url("http://www.app.example/zcdshmobile/?url=/home/check_play")
+                .url("https://www.app.example/zcdshmobile/?url=/home/check_play")
                 .content(playJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity {
         LogUtil.e("postJson", postJson);
         OkHttpUtils
                 .postString()
-                .url("http://books.example/mobile/?url=/home/keywords")
+                .url("https://books.example/mobile/?url=/home/keywords")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity {
         LogUtil.e("postJson", postJson);
         OkHttpUtils
                 .postString()
-                .url("http://books.example/mobile/?url=/home/search")
+                .url("https://books.example/mobile/?url=/home/search")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -146,7 +146,7 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
                 editText_pwd.getText().toString().trim(), number, countryCode));
         OkHttpUtils
                 .postString()
-                .url("http://www.bookapp.example/mobile/?url=/user/signup")
+                .url("https://www.bookapp.example/mobile/?url=/user/signup")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -198,7 +198,7 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
         LogUtil.e("TAG", "postJson:" + postJson);
         OkHttpUtils
                 .postString()
-                .url("http://www.bookapp.example/mobile/?url=/user/callby")
+                .url("https://www.bookapp.example/mobile/?url=/user/callby")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -235,7 +235,7 @@ public class SetInfoActivity extends BaseActivity implements View.OnClickListene
         LogUtil.e("TAG", "postJson:" + postJson);
         OkHttpUtils
                 .postString()
-                .url("http://www.bookapp.example/mobile/?url=/user/sms")
+                .url("https://www.bookapp.example/mobile/?url=/user/sms")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -145,7 +145,7 @@ public class SignActivity extends BaseActivity implements
         String signPostJson = gson.toJson(signTopPost);
         OkHttpUtils
                 .postString()
-                .url("http://www.bookshop.example/zcdshmobile/?url=/user/sign")
+                .url("https://www.bookshop.example/zcdshmobile/?url=/user/sign")
                 .content(signPostJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -207,7 +207,7 @@ public class SignActivity extends BaseActivity implements
         String signPostJson = gson.toJson(signTopPost);
         OkHttpUtils
                 .postString()
-                .url("http://www.bookshop.example/zcdshmobile/?url=/user/sign_top")
+                .url("https://www.bookshop.example/zcdshmobile/?url=/user/sign_top")
                 .content(signPostJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -394,7 +394,7 @@ public class SignActivity extends BaseActivity implements
         String signCalendarPostJson = gson.toJson(signTopPost);
         OkHttpUtils
                 .postString()
-                .url("http://www.bookshop.example/zcdshmobile/?url=/user/sign_list")
+                .url("https://www.bookshop.example/zcdshmobile/?url=/user/sign_list")
                 .content(signCalendarPostJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -128,7 +128,7 @@ public class VideoTypeActivity extends BaseActivity{
         LogUtil.e("VideoTypetab-postJson", postJson);
 
         OkHttpUtils.postString()
-                .url("http://api.example/mobile/?url=/home/assortment")
+                .url("https://api.example/mobile/?url=/home/assortment")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -98,7 +98,7 @@ public class VipTvProgramActivity extends BaseActivity {
 		Gson gson = new Gson();
 		String postJson = gson.toJson(post);
 		LogUtil.e("VipTvProgramtab-postJson", postJson);
-		OkHttpUtils.postString().url("http://www.bookclub.example/zcdshmobile/?url=/home/assortment")
+		OkHttpUtils.postString().url("https://www.bookclub.example/zcdshmobile/?url=/home/assortment")
 				.content(postJson)
 				.build()
 				.execute(new MyStringCallback() {

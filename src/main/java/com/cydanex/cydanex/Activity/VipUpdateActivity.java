@@ -81,7 +81,7 @@ public class VipUpdateActivity extends BaseActivity {
 		String postJson = gson.toJson(post);
 		LogUtil.e("vipUpdatePostJson", postJson);
 
-		OkHttpUtils.postString().url("http://www.bookclub.example/zcdshmobile/?url=/user/card_up")
+		OkHttpUtils.postString().url("https://www.bookclub.example/zcdshmobile/?url=/user/card_up")
 				.content(postJson)
 				.build()
 				.execute(new MyStringCallback() {

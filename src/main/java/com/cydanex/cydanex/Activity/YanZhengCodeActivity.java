@@ -81,7 +81,7 @@ public class YanZhengCodeActivity extends BaseActivity implements View.OnClickLi
         ToastUtils.showToast(this, "语音发送中");
         String postJson = new Gson().toJson(new Mobile(countryCode, phoneNum));
         LogUtil.e("TAG", "postJson:" + postJson);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/user/callby").content(postJson)
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/user/callby").content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
                     @Override
@@ -167,7 +167,7 @@ public class YanZhengCodeActivity extends BaseActivity implements View.OnClickLi
         fastLoginPost.setUuid(MyAppLication.uuid);
         String post = new Gson().toJson(fastLoginPost);
         LogUtil.e("post--->",post);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/user/fast_login").content(post).build()
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/user/fast_login").content(post).build()
                 .execute(new MyStringCallback() {
                     @Override
                     public void onErrorBack(Call call, Exception e, int id) {
@@ -272,7 +272,7 @@ public class YanZhengCodeActivity extends BaseActivity implements View.OnClickLi
     private void postSms() {
         String postJson = new Gson().toJson(new Mobile(countryCode, phoneNum));
         LogUtil.e("TAG", "postJson:" + postJson);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/user/sms").content(postJson)
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/user/sms").content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
                     @Override

@@ -149,7 +149,7 @@ public class ZCTeamActivity extends BaseActivity {
         homeTopDataPost.setGoods_cattype("2");
         String postJson = new Gson().toJson(homeTopDataPost);
         LogUtil.e("ReadingTeamtab-postJson", postJson);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/home/assortment").content(postJson).build().execute(new MyStringCallback() {
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/home/assortment").content(postJson).build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
             }

@@ -172,7 +172,7 @@ public class ActivityFragment extends BaseFragment {
         LogUtil.e("postJson", postJson);
         OkHttpUtils
                 .postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/home/activity")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/home/activity")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -226,7 +226,7 @@ public class ActivityFragment extends BaseFragment {
         LogUtil.e("postJson", postJson);
         OkHttpUtils
                 .postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/home/activity")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/home/activity")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

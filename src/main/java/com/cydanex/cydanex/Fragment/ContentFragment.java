@@ -110,7 +110,7 @@ public class ContentFragment extends BaseFragment {
         LogUtil.e("postJson", postJson);
         OkHttpUtils
                 .postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/home/text")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/home/text")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment {
         post.setCity_name(city);
         String postJson = new Gson().toJson(post);
         OkHttpUtils.postString().
-                url("http://www.bookclub.example/mobile/?url=/home/location").content(postJson).build()
+                url("https://www.bookclub.example/mobile/?url=/home/location").content(postJson).build()
                 .execute(new MyStringCallback() {
 
                     @Override
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
         post.setSession(Constants.session);
         String postJson = new Gson().toJson(post);
         OkHttpUtils.postString().
-                url("http://www.bookclub.example/mobile/?url=/home/bottom").content(postJson).build()
+                url("https://www.bookclub.example/mobile/?url=/home/bottom").content(postJson).build()
 
                 .execute(new MyStringCallback() {
 
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment {
         post.setDevice("Android" + (MyAppLication.is8848 ? " 8848" : ""));
         String postJson = new Gson().toJson(post);
         OkHttpUtils.postString().
-                url("http://www.bookclub.example/mobile/?url=/home/data").content(postJson).build()
+                url("https://www.bookclub.example/mobile/?url=/home/data").content(postJson).build()
                 .execute(new MyStringCallback() {
 
                     @Override
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment {
         post.setDevice("Android" + (MyAppLication.is8848 ? " 8848" : ""));
         String postJson = new Gson().toJson(post);
         OkHttpUtils.postString().
-                url("http://www.bookclub.example/mobile/?url=/home/data").content(postJson).build()
+                url("https://www.bookclub.example/mobile/?url=/home/data").content(postJson).build()
                 .execute(new MyStringCallback() {
 
                     @Override

@@ -891,7 +891,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
         options += "&ceo_id=" + ceo_id;
         options += "&chapter_id=" + chapter_id;
         options += "&comment_id=" + comment_id;
-        String shareUrl = "http://www.app-server.example/mobile/index.php?m=share&a=comment&u=";
+        String shareUrl = "https://www.app-server.example/mobile/index.php?m=share&a=comment&u=";
         shareUrl += Constants.session.getUid() + options;
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle("【总裁读书会】您的朋友@您");//标题
@@ -913,7 +913,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
         dakaReadPost.setCeo_id(ceo_id);
         String jsonData = new Gson().toJson(dakaReadPost);
         LogUtil.e("postJson",jsonData);
-        String url = "http://www.app-server.example/zcdshmobile/?url=/home/play";
+        String url = "https://www.app-server.example/zcdshmobile/?url=/home/play";
         OkHttpUtils.postString().url(url).content(jsonData).build().execute(new MyStringCallback() {
             @Override
             public void onResponseBack(String response, int id) {
@@ -963,7 +963,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
         dakaReadPost.setCeo_id(ceo_id);
         String jsonData = new Gson().toJson(dakaReadPost);
         LogUtil.e("postJson",jsonData);
-        String url = "http://www.app-server.example/zcdshmobile/?url=/home/like";
+        String url = "https://www.app-server.example/zcdshmobile/?url=/home/like";
         OkHttpUtils.postString().url(url).content(jsonData).build().execute(new MyStringCallback() {
             @Override
             public void onResponseBack(String response, int id) {
@@ -997,7 +997,7 @@ public class MediaFragment_TX extends Fragment implements CacheListener {
         DakaReadTalkPost dakaReadTalkPost = new DakaReadTalkPost(Constants.session, book_id, pagination);
         String jsonData = new Gson().toJson(dakaReadTalkPost);
         LogUtil.e("postTalkJson",jsonData);
-        String url = "http://www.app-server.example/zcdshmobile/?url=/home/comment";
+        String url = "https://www.app-server.example/zcdshmobile/?url=/home/comment";
         OkHttpUtils.postString().url(url).content(jsonData).build().execute(new MyStringCallback() {
             @Override
             public void onResponseBack(String response, int id) {

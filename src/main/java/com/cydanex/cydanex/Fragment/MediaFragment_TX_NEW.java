@@ -1069,7 +1069,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
     }
 
     private void ShareComment(String comment_id,String sharecontent) {
-        String url = "http://www.readclub.example/mobile/index.php?" +
+        String url = "https://www.readclub.example/mobile/index.php?" +
                 "m=share&a=comment&" +
                 "u=" + Constants.session.getUid() +
                 "&" + "book_id=" + this.book_id +
@@ -1099,7 +1099,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
 
         OkHttpUtils
                 .postString()
-                .url("http://www.readclub.example/zcdshmobile/?url=/home/play")
+                .url("https://www.readclub.example/zcdshmobile/?url=/home/play")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -1146,7 +1146,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
 
         OkHttpUtils
                 .postString()
-                .url("http://www.readclub.example/zcdshmobile/?url=/home/like")
+                .url("https://www.readclub.example/zcdshmobile/?url=/home/like")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -1186,7 +1186,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
 
         OkHttpUtils
                 .postString()
-                .url("http://www.readclub.example/zcdshmobile/?url=/home/comment")
+                .url("https://www.readclub.example/zcdshmobile/?url=/home/comment")
                 .content(postTalkJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -1814,7 +1814,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
                 Comment comment = new Comment(Constants.session, "",type+ "", "", dcId);
                 String json = new Gson().toJson(comment);
                 OkHttpUtils.postString()
-                        .url("http://www.bookserver.example/zcdshmobile/?url=/user/operation")
+                        .url("https://www.bookserver.example/zcdshmobile/?url=/user/operation")
                         .content(json)
                         .build()
                         .execute(new MyStringCallback() {
@@ -1883,7 +1883,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         exchangeBookPost.setBook_id(book_id);
         String json = new Gson().toJson(exchangeBookPost);
         OkHttpUtils.postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/home/exchange_book")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/home/exchange_book")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {
@@ -1946,7 +1946,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         listenTimePost.setListen_type("0");
         String json = new Gson().toJson(listenTimePost);
         OkHttpUtils.postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/home/period")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/home/period")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {
@@ -1965,7 +1965,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         Comment comment = new Comment(Constants.session, "","2", talkBean.getComment_id(), "");
         String json = new Gson().toJson(comment);
         OkHttpUtils.postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/user/operation")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/user/operation")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {
@@ -1988,7 +1988,7 @@ public class MediaFragment_TX_NEW extends Fragment implements CacheListener {
         AddTalk comment = new AddTalk(Constants.session, book_id, is_hide ? "1" : "0", content);
         String json = new Gson().toJson(comment);
         OkHttpUtils.postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/user/comment")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/user/comment")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {

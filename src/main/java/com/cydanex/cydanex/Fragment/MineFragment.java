@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment {
         String json = new Gson().toJson(userDataBean);
         //post请求
         OkHttpUtils.postString()
-                .url("http://www.shop-center.example/zcdshmobile/?url=/user/user")
+                .url("https://www.shop-center.example/zcdshmobile/?url=/user/user")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {
@@ -238,27 +238,27 @@ public class MineFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), WebAdLinkActivity.class);
                     switch (position) {
                         case 0://商家中心-会员管理
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=crowd&a=peomanage&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=crowd&a=peomanage&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                             break;
                         case 1://商家中心-会员卡管理
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=card_app&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=card_app&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                             break;
                         case 2://商家中心-优惠购卡
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=crowd&a=getcard&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=crowd&a=getcard&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                             break;
                         case 3://商家中心-活动管理
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=activity_manage_app&a=list&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=activity_manage_app&a=list&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                             break;
                         case 4://商家中心-管理员管理
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=admin_manage_app&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=admin_manage_app&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                             break;
                         case 5://商家中心-增值服务
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&a=increment&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&a=increment&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                             break;
                         default:
@@ -301,17 +301,17 @@ public class MineFragment extends BaseFragment {
                             startActivity(recordsIntent);
                             break;
                         case 4://加盟代理
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_app&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_app&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid"));
                             startActivity(intent);
                             break;
                         case 6://申请列表
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&a=cashapplylist&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&a=cashapplylist&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid"));
                             startActivity(intent);
                             break;
                         case 7://入驻申请
-                            intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&a=admission&login_uid=" +
+                            intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&a=admission&login_uid=" +
                                     Constants.getSessionMap(getActivity()).get("uid"));
                             startActivity(intent);
                             break;
@@ -545,7 +545,7 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(loginIntent, AntData.MineFragmentRequestLoginResult);
                 } else {
                     Intent dfkIntent = new Intent(getActivity(), WebAdLinkActivity.class);
-                    dfkIntent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=order&status=1&login_uid=" +
+                    dfkIntent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=order&status=1&login_uid=" +
                             Constants.getSessionMap(getActivity()).get("uid") );
                     startActivity(dfkIntent);
                 }
@@ -557,7 +557,7 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(loginIntent, AntData.MineFragmentRequestLoginResult);
                 } else {
                     Intent yfkIntent = new Intent(getActivity(), WebAdLinkActivity.class);
-                    yfkIntent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=order&status=2&login_uid=" +
+                    yfkIntent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=order&status=2&login_uid=" +
                             Constants.getSessionMap(getActivity()).get("uid") );
                     startActivity(yfkIntent);
                 }
@@ -569,7 +569,7 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(loginIntent, AntData.MineFragmentRequestLoginResult);
                 } else {
                     Intent qbddIntent = new Intent(getActivity(), WebAdLinkActivity.class);
-                    qbddIntent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=order&login_uid=" +
+                    qbddIntent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=order&login_uid=" +
                             Constants.getSessionMap(getActivity()).get("uid"));
                     startActivity(qbddIntent);
                 }
@@ -590,7 +590,7 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(loginIntent, AntData.MineFragmentRequestLoginResult);
                 } else {
                     Intent intent = new Intent(getActivity(), WebAdLinkActivity.class);
-                    intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=crowd&a=belongmember&login_uid=" +
+                    intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=crowd&a=belongmember&login_uid=" +
                             Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                     startActivity(intent);
                 }
@@ -601,7 +601,7 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(loginIntent, AntData.MineFragmentRequestLoginResult);
                 } else {
                     Intent intent = new Intent(getActivity(), WebAdLinkActivity.class);
-                    intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=crowd&a=daymember&login_uid=" +
+                    intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=crowd&a=daymember&login_uid=" +
                             Constants.getSessionMap(getActivity()).get("uid")+"&city_id="+cityId);
                     startActivity(intent);
                 }
@@ -612,7 +612,7 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(loginIntent, AntData.MineFragmentRequestLoginResult);
                 } else {
                     Intent intent = new Intent(getActivity(), WebAdLinkActivity.class);
-                    intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&login_uid=" +
+                    intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&login_uid=" +
                             Constants.getSessionMap(getActivity()).get("uid"));
                     startActivity(intent);
                 }
@@ -623,7 +623,7 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(loginIntent, AntData.MineFragmentRequestLoginResult);
                 } else {
                     Intent intent = new Intent(getActivity(), WebAdLinkActivity.class);
-                    intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&a=coupont&login_uid=" +
+                    intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&a=coupont&login_uid=" +
                             Constants.getSessionMap(getActivity()).get("uid"));
                     startActivity(intent);
                 }
@@ -634,7 +634,7 @@ public class MineFragment extends BaseFragment {
                     startActivityForResult(loginIntent, AntData.MineFragmentRequestLoginResult);
                 } else {
                     Intent intent = new Intent(getActivity(), WebAdLinkActivity.class);
-                    intent.putExtra("url", "http://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&login_uid=" +
+                    intent.putExtra("url", "https://www.shop-center.example/mobile/index.php?m=merchants_user&c=account&login_uid=" +
                             Constants.getSessionMap(getActivity()).get("uid"));
                     startActivity(intent);
                 }

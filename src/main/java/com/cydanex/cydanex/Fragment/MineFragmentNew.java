@@ -437,7 +437,7 @@ public class MineFragmentNew extends BaseFragment {
         String json = new Gson().toJson(userDataBean);
 
         OkHttpUtils
-                .postString().url("http://www.appserver.example/zcdshmobile/?url=/user/user_new")
+                .postString().url("https://www.appserver.example/zcdshmobile/?url=/user/user_new")
                 .content(json)
                 .build().execute(new MyStringCallback() {
             @Override

@@ -239,7 +239,7 @@ public class MyTabFragment extends BaseFragment {
             Pagination pagination = new Pagination(page,count);
             ShopDataPost shopDataPost=new ShopDataPost(Constants.session,cat_id,sortType,1,pagination);
             String json = new Gson().toJson(shopDataPost);
-            OkHttpUtils.postString().url("http://www.bookstore.example/zcdshmobile/?url=/home/courses")
+            OkHttpUtils.postString().url("https://www.bookstore.example/zcdshmobile/?url=/home/courses")
                     .content(json)
                     .build()
                     .execute(new MyStringCallback() {
@@ -297,7 +297,7 @@ public class MyTabFragment extends BaseFragment {
             vipTvProgramPost.setSorttype(sortType);
             vipTvProgramPost.setCat_id(cat_id);
             String json = new Gson().toJson(vipTvProgramPost);
-            OkHttpUtils.postString().url("http://www.bookstore.example/zcdshmobile/?url=/user/vip_program")
+            OkHttpUtils.postString().url("https://www.bookstore.example/zcdshmobile/?url=/user/vip_program")
                     .content(json)
                     .build()
                     .execute(new MyStringCallback() {

@@ -189,7 +189,7 @@ public class VedioFragment_TX extends BaseFragment {
             post.setBook_id(book_id);
         }
         final String postJson = new Gson().toJson(post);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/home/check_play").content(postJson)
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/home/check_play").content(postJson)
                 .build().execute(new MyStringCallback() {
             @Override
             public void onErrorBack(Call call, Exception e, int id) {
@@ -278,7 +278,7 @@ public class VedioFragment_TX extends BaseFragment {
         post.setCeo_id(ceo_id);
         final String postJson = new Gson().toJson(post);
         LogUtil.e("video-postJson", postJson);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/home/program")
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/home/program")
                 .content(postJson).build().execute(new MyStringCallback() {
 
             @Override
@@ -634,7 +634,7 @@ public class VedioFragment_TX extends BaseFragment {
         post.setBook_id(book_id);
         final String postJson = new Gson().toJson(post);
         LogUtil.e("exchangeBookPostJson", postJson);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/home/exchange_book")
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/home/exchange_book")
                 .content(postJson).build()
                 .execute(new MyStringCallback() {
                     @Override
@@ -712,7 +712,7 @@ public class VedioFragment_TX extends BaseFragment {
         post.setListen_type("1");
         String postJson = new Gson().toJson(post);
         LogUtil.e("postListenTimeJson", postJson);
-        OkHttpUtils.postString().url("http://www.bookapp.example/zcdshmobile/?url=/home/period")
+        OkHttpUtils.postString().url("https://www.bookapp.example/zcdshmobile/?url=/home/period")
                 .content(postJson).build()
                 .execute(new MyStringCallback() {
                     @Override

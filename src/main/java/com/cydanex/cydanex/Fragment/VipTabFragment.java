@@ -74,7 +74,7 @@ public class VipTabFragment extends BaseFragment {
         String vipTvProgramPostJson = gson.toJson(vipPost);
         LogUtil.e("vipTvProgramPostJson", vipTvProgramPostJson);
         OkHttpUtils.postString()
-                .url("http://www.shop.example/zcdshmobile/?url=/user/vip_program")
+                .url("https://www.shop.example/zcdshmobile/?url=/user/vip_program")
                 .content(vipTvProgramPostJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -201,7 +201,7 @@ public class VipTvVedioFragment_TX extends BaseFragment {
         final String json = gson.toJson(post);
         OkHttpUtils
                 .postString()
-                .url("http://books.example/zcdshmobile/?url=/user/vip_detail")
+                .url("https://books.example/zcdshmobile/?url=/user/vip_detail")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {
@@ -525,7 +525,7 @@ public class VipTvVedioFragment_TX extends BaseFragment {
         final String json = gson.toJson(post);
         OkHttpUtils
                 .postString()
-                .url("http://books.example/zcdshmobile/?url=/home/exchange_book")
+                .url("https://books.example/zcdshmobile/?url=/home/exchange_book")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {
@@ -691,7 +691,7 @@ public class VipTvVedioFragment_TX extends BaseFragment {
         final String json = gson.toJson(post);
         OkHttpUtils
                 .postString()
-                .url("http://books.example/zcdshmobile/?url=/home/period")
+                .url("https://books.example/zcdshmobile/?url=/home/period")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {
@@ -719,7 +719,7 @@ public class VipTvVedioFragment_TX extends BaseFragment {
         String json = new Gson().toJson(post);
         OkHttpUtils
                 .postString()
-                .url("http://books.example/zcdshmobile/?url=/home/check_play")
+                .url("https://books.example/zcdshmobile/?url=/home/check_play")
                 .content(json)
                 .build()
                 .execute(new MyStringCallback() {

@@ -228,7 +228,7 @@ public class ZCFragment extends BaseFragment {
         String postJson = new Gson().toJson(homeAdPost);
         LogUtil.e("postJson", postJson);
         OkHttpUtils.postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/home/picture")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/home/picture")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -267,7 +267,7 @@ public class ZCFragment extends BaseFragment {
         ShopDataPost shopDataPost = new ShopDataPost(Constants.session, sortType, 2, pagination);
         String postJson = new Gson().toJson(shopDataPost);
         OkHttpUtils.postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/home/courses")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/home/courses")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -333,7 +333,7 @@ public class ZCFragment extends BaseFragment {
         homeTopDataPost.setDevice("Android");
         String postJson = new Gson().toJson(homeTopDataPost);
         OkHttpUtils.postString()
-                .url("http://www.bookserver.example/zcdshmobile/?url=/home/data")
+                .url("https://www.bookserver.example/zcdshmobile/?url=/home/data")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -44,7 +44,7 @@ public class AppUtils {
         String postJson = "";
         LogUtil.e("config---postJson---",postJson);
         OkHttpUtils.postString()
-                .url("http://api.example/mobile/?url=/config")
+                .url("https://api.example/mobile/?url=/config")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {

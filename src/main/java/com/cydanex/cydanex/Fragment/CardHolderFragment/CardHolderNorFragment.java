@@ -79,7 +79,7 @@ public class CardHolderNorFragment extends Fragment {
         String cardHolderPostJson = new Gson().toJson(cardHolderPost);
 
         OkHttpUtils.postString()
-                .url("http://www.bookclub.example/zcdshmobile/?url=/home/account")
+                .url("https://www.bookclub.example/zcdshmobile/?url=/home/account")
                 .content(cardHolderPostJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -293,7 +293,7 @@ public class CardHolderNorFragment extends Fragment {
         String duihuanPostJson = new Gson().toJson(cardHolderPost);
 
         OkHttpUtils.postString()
-                .url("http://www.bookclub.example/zcdshmobile/?url=/home/received")
+                .url("https://www.bookclub.example/zcdshmobile/?url=/home/received")
                 .content(duihuanPostJson)
                 .build()
                 .execute(new MyStringCallback() {
@@ -352,7 +352,7 @@ public class CardHolderNorFragment extends Fragment {
         String zengsongPostJson = new Gson().toJson(cardHolderPost);
 
         OkHttpUtils.postString()
-                .url("http://www.bookclub.example/zcdshmobile/?url=/home/give")
+                .url("https://www.bookclub.example/zcdshmobile/?url=/home/give")
                 .content(zengsongPostJson)
                 .build()
                 .execute(new MyStringCallback() {

@@ -55,7 +55,7 @@ public class LivingPlayBackCommentFragment extends Fragment {
         String postJson = new Gson().toJson(livingNoticeQuestionPost);
         LogUtil.e("postJson", postJson);
         OkHttpUtils.postString()
-                .url("http://www.bookclub.example/zcdshmobile/?url=/v1/live/comment")
+                .url("https://www.bookclub.example/zcdshmobile/?url=/v1/live/comment")
                 .content(postJson)
                 .build()
                 .execute(new MyStringCallback() {
