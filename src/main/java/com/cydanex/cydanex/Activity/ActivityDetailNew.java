@@ -239,7 +239,7 @@ public class ActivityDetailNew extends BaseActivity {
                 webView.setHorizontalScrollBarEnabled(false);
                 webView.setWebChromeClient(new WebChromeClient());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
@@ -257,7 +257,7 @@ public class ActivityDetailNew extends BaseActivity {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         dismissProgressDialog();
-                        webView.setVisibility(View.GONE);
+                        if (request.isForMainFrame()) webView.setVisibility(View.GONE);
                         super.onReceivedError(view, request, error);
                     }
 
@@ -296,10 +296,10 @@ public class ActivityDetailNew extends BaseActivity {
                 /**
                  * 设置报名状态
                  */
-                if (sign_activity.getState().equals("0")) {
+                if (sign_activity != null && sign_activity.getState().equals("0")) {
                     tv_join.setVisibility(View.VISIBLE);
                     tv_join.setEnabled(true);
-                } else {
+                } else if (sign_activity != null) {
                     tv_join.setVisibility(View.VISIBLE);
                     tv_join.setBackgroundResource(R.drawable.bg_nor);
                     tv_join.setText(sign_activity.getMsg());
@@ -310,6 +310,7 @@ public class ActivityDetailNew extends BaseActivity {
                 if (desc != null) {
                     String goods_desc = desc.getGoods_desc();
                     if (TextUtils.isEmpty(goods_desc)) {
+                        dismissProgressDialog();
                         return;
                     }
                     line_detail.removeAllViews();
@@ -336,7 +337,7 @@ public class ActivityDetailNew extends BaseActivity {
                         @Override
                         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                             dismissProgressDialog();
-                            webView.setVisibility(View.GONE);
+                            if (request.isForMainFrame()) webView.setVisibility(View.GONE);
                             super.onReceivedError(view, request, error);
                         }
 
@@ -369,7 +370,7 @@ public class ActivityDetailNew extends BaseActivity {
             activityShare = activityDescData.getData().getActivity_share();
             sign_activity = activityDescData.getData().getSign();
 
-            if (activityDescData.getData().getSign() != null && activityDescData.getData().getSign().getIs_double().equals("1")) {
+            if (activityDescData.getData().getSign() != null && "1".equals(activityDescData.getData().getSign().getIs_double())) {
                 setDescData(activityDescData);
             } else {
                 if (sign_activity.getState().equals("0")) {
@@ -785,7 +786,12 @@ public class ActivityDetailNew extends BaseActivity {
             if (Constants.isLogin(getApplicationContext())) {
                 String uid = Constants.session.getUid();
                 if (!TextUtils.isEmpty(uid) && !uid.equals("0")) {
-                    webView.loadUrl("javascript:login_vote_web(" + uid + ")");
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            webView.loadUrl("javascript:login_vote_web(" + uid + ")");
+                        }
+                    });
                 } else {
                     ToastUtils.showToast(ActivityDetailNew.this, "请先登录");
                 }
